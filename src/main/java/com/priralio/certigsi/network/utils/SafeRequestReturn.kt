@@ -1,0 +1,12 @@
+package com.priralio.certigsi.network.utils
+
+import com.priralio.certigsi.network.models.Result
+import retrofit2.Response
+
+/**
+ * Both default to null: pass the raw Response, a prebuilt Result, or both.
+ */
+data class SafeRequestReturn<T : Any,RT : Any>(
+    val call: Response<RT>? = null,
+    val result: Result<T>? = null
+)

@@ -1,0 +1,14 @@
+package com.priralio.certigsi.repository.core.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * id has no default, so every Chip built in Kotlin needs one; only name may be omitted.
+ */
+data class Chip(
+    @SerializedName("chip_tipo_id")
+    val id: Int,
+
+    @SerializedName("chip_tipo_nombre")
+    val name: String? = null
+)
