@@ -10,7 +10,7 @@ class SafeRequest {
         /**
          * Runs cb on Dispatchers.IO, so callers may start this from the main thread.
          */
-        suspend fun <T : Any, RT : Any> safeRequest(
+        suspend fun <T, RT> safeRequest(
             cb: suspend () -> SafeRequestReturn<T, RT>
         ): Result<T> = withContext(Dispatchers.IO) {
             // Any exception from cb or the token check becomes an Error with a fixed message; the
@@ -28,7 +28,7 @@ class SafeRequest {
         }
 
         @Throws(InterruptedException::class)
-        fun <T : Any, RT : Any>
+        fun <T, RT>
                 checkResponse(
             result: SafeRequestReturn<T, RT>
         ): Result<T> {

@@ -6,7 +6,7 @@ import retrofit2.Response
 /**
  * Both default to null: pass the raw Response, a prebuilt Result, or both.
  */
-data class SafeRequestReturn<T : Any,RT : Any>(
+data class SafeRequestReturn<T, RT>(
     val call: Response<RT>? = null,
     val result: Result<T>? = null
 )

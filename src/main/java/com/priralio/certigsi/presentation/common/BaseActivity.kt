@@ -32,7 +32,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onResume()
         // Re-registered on each resume, so a token error logs out from whichever activity is in
         // front.
-        SecurityHelper.setOnTokenError {
+        SecurityHelper.onTokenError = {
             logOut()
         }
         UpdateChecker.check(this)

@@ -1,5 +1,7 @@
 package com.priralio.certigsi.presentation.common
 
+import com.priralio.certigsi.BuildConfig
+
 /**
  * Each value equals its own name, so two keys must never share a value.
  */
@@ -13,5 +15,5 @@ object Constants {
     const val SERVICE_TYPE_NAME = "SERVICE_TYPE_NAME"
 
     // URL remota del JSON de versiones
-    const val VERSION_CHECK_URL = "https://updates.example/apk/app-version.json"
+    const val VERSION_CHECK_URL = BuildConfig.VERSION_CHECK_URL
 }

@@ -81,7 +81,7 @@ object UpdateChecker {
 
     private fun fetchUpdateInfo(): UpdateInfo? = try {
         // Query única para esquivar cachés intermedias
-        val url = URL("https://updates.example/apk/app-version.json?t=${System.currentTimeMillis()}")
+        val url = URL("${Constants.VERSION_CHECK_URL}?t=${System.currentTimeMillis()}")
         val conn = (url.openConnection() as HttpURLConnection).apply {
             connectTimeout = 10_000
             readTimeout = 10_000

@@ -140,7 +140,7 @@ class DashboardActivity : BaseActivity() {
         super.onPause()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let { getTagSerial(it) }
     }

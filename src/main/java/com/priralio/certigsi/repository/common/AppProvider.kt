@@ -1,6 +1,7 @@
 package com.priralio.certigsi.repository.common
 
 import com.google.gson.GsonBuilder
+import com.priralio.certigsi.BuildConfig
 
 import java.util.concurrent.TimeUnit
 
@@ -10,7 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class AppProvider {
+open class AppProvider {
 
     companion object {
         var retrofit: Retrofit? = null
@@ -27,7 +28,7 @@ class AppProvider {
         if (retrofit == null || (token != null && !isSetToken)) {
 
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level(HttpLoggingInterceptor.Level.BODY)
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
 
             val client = OkHttpClient.Builder()
             client.readTimeout(5, TimeUnit.MINUTES)
@@ -51,7 +52,7 @@ class AppProvider {
 
             val gson = GsonBuilder().setLenient().create()
             retrofit = Retrofit.Builder()
-                .baseUrl("https://certigsi.example/api/")
+                .baseUrl(BuildConfig.BASE_URL)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

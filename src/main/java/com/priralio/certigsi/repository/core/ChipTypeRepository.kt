@@ -14,7 +14,7 @@ class ChipTypeRepository {
 
     private val provider = ChipProvider()
     private val sessionRepository = SessionRepository()
-    val db = SetUpDb.getDb()
+    val db = SetUpDb.db
 
     suspend fun list(): Result<List<Chip>> {
         return SafeRequest.safeRequest {

@@ -1,5 +1,6 @@
 package com.priralio.certigsi.repository.core
 
+import com.priralio.certigsi.BuildConfig
 import com.priralio.certigsi.network.models.Result
 import com.priralio.certigsi.repository.core.cloudstorage.ReportProvider
 import com.priralio.certigsi.repository.session.SessionRepository
@@ -16,7 +17,7 @@ class ReportRepository {
     private val provider = ReportProvider()
     private val sessionRepository = SessionRepository()
 
-    suspend fun downloadFile(type: String, from: String, to: String): Result<Response<ResponseBody>> {
+    suspend fun downloadFile(type: String, from: String?, to: String?): Result<Response<ResponseBody>> {
         // Runs the session lookups and the download on the IO dispatcher.
         return withContext(Dispatchers.IO) {
             try {
@@ -40,8 +41,8 @@ class ReportRepository {
      * Any type other than "CSV" selects the sicom report, whose URL leaves out organismId.
      */
     fun getFileUrl(type: String, organismId: Long): String = when (type) {
-        "CSV" -> "https://reports-api.example/api/reports/certifications?organismId=$organismId"
-        else -> "https://reports-api.example/api/reports/sicom"
+        "CSV" -> "${BuildConfig.BASE_URL}reports/certifications?organismId=$organismId"
+        else -> BuildConfig.XLS_FILE_URL
     }
 
 }

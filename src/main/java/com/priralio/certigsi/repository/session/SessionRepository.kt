@@ -62,7 +62,7 @@ class SessionRepository {
     }
 
     suspend fun doSignIn(username: String, password: String): Result<User> {
-        return SafeRequest.safeRequest<User> {
+        return SafeRequest.safeRequest {
             val response = provider.doSignIn(username, password)
 
             val responseData = response.body()

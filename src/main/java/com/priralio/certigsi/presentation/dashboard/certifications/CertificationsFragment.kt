@@ -21,7 +21,7 @@ import com.priralio.certigsi.asVisible
 import com.priralio.certigsi.presentation.dashboard.certifications.adapters.CertificationAdapter
 import com.priralio.certigsi.presentation.dashboard.certifications.viewmoldes.CertificationsViewModel
 import com.priralio.certigsi.repository.core.models.Certification
-import com.priralio.certigsi.repository.core.models.getPlateOrVin
+import com.priralio.certigsi.repository.core.models.plateOrVin
 
 class CertificationsFragment : Fragment() {
 
@@ -91,7 +91,7 @@ class CertificationsFragment : Fragment() {
     fun showWarningDeleteCertification(certification: com.priralio.certigsi.repository.core.models.Certification) {
         AlertDialog.Builder(requireContext())
             .setTitle("¿Eliminar certificación?")
-            .setMessage("Quiere eliminar la certificación #${certification.id} del vehiculo ${certification.getPlateOrVin()}")
+            .setMessage("Quiere eliminar la certificación #${certification.id} del vehiculo ${certification.plateOrVin}")
             .setPositiveButton("Sí, Continuar") { dialog, _ ->
                 dialog.dismiss()
                 confirmDeleteCertification(certification)
@@ -108,7 +108,7 @@ class CertificationsFragment : Fragment() {
     private fun confirmDeleteCertification(certification: com.priralio.certigsi.repository.core.models.Certification) {
         AlertDialog.Builder(requireContext())
             .setTitle("¿Eliminar certificación?")
-            .setMessage("Esta seguro de eleminar la certificación #${certification.id} del vehiculo ${certification.getPlateOrVin()}.\nesta acción no tiene reversa atras")
+            .setMessage("Esta seguro de eleminar la certificación #${certification.id} del vehiculo ${certification.plateOrVin}.\nesta acción no tiene reversa atras")
             .setPositiveButton("Estoy seguro!") { dialog, _ ->
                 dialog.dismiss()
                 model.onDelete(certification)
@@ -124,7 +124,7 @@ class CertificationsFragment : Fragment() {
         // Runs on every resume, including the first display and the return from ChooseWorkshop, so
         // the list is refetched and shows changes made there. `model` is already set because
         // onViewCreated comes before onResume.
-        model.getCertifications()
+        model.loadCertifications()
     }
 
 }

@@ -143,7 +143,7 @@ class ChooseWorkshop : BaseActivity() {
         // before it returns.
         lifecycleScope.launch {
             val chipTypes = ChipTypeRepository().cached()
-            val chip = chipTypes.find { it.id == workshop.chipType }
+            val chip = chipTypes.find { it.id.toLong() == workshop.chipType }
             chipTypeView.text = chip?.name ?: getString(R.string.not_assigned)
         }
 

@@ -71,7 +71,7 @@ class CreateCertification : BaseActivity() {
     private val cylinderForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                chosenCylinderAdapter.addItem(Cylinder.fromJson(result.data?.getStringExtra("CYLINDER")))
+                chosenCylinderAdapter.addItem(Cylinder.fromJson(result.data?.getStringExtra("CYLINDER")!!))
             }
         }
 

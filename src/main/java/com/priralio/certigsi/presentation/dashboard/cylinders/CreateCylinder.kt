@@ -97,21 +97,21 @@ class CreateCylinder : BaseActivity() {
 
         fabricationDate.setOnClickListener {
             // The picker always opens on today's date, not the date already in the field.
-            val picker = DatePickerFragment.newInstance(this, date = Date()) { date ->
+            val picker = DatePickerFragment.newInstance(this, maxDate = Date()) { date ->
                 fabricationDate.setText(date)
             }
             picker.show(supportFragmentManager, "datePicker")
         }
 
         nextReview.setOnClickListener {
-            val picker = DatePickerFragment.newInstance(this, date = Date()) { date ->
+            val picker = DatePickerFragment.newInstance(this, maxDate = Date()) { date ->
                 nextReview.setText(date)
             }
             picker.show(supportFragmentManager, "datePicker")
         }
 
         expiration.setOnClickListener {
-            val picker = DatePickerFragment.newInstance(this, date = Date()) { date ->
+            val picker = DatePickerFragment.newInstance(this, maxDate = Date()) { date ->
                 expiration.setText(date)
             }
             picker.show(supportFragmentManager, "datePicker")
@@ -125,12 +125,12 @@ class CreateCylinder : BaseActivity() {
             // Fields are passed as raw strings; validation results come back through the form
             // observer.
             model.createCylinder(
-                brandId = brand,
+                brand = brand,
                 serial = serial.asString(),
                 capacity = capacity.asString(),
                 fabricationDate = fabricationDate.asString(),
                 nextReview = nextReview.asString(),
-                expirationDate = expiration.asString()
+                expiration = expiration.asString()
             )
         }
     }

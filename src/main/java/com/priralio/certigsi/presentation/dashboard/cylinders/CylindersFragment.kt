@@ -77,6 +77,6 @@ class CylindersFragment : Fragment() {
         // Reloads on every resume, not only the first, so a cylinder added in CreateCylinder
         // appears on return. onResume always follows onViewCreated, so the lateinit model is set
         // by now.
-        model.getCylinders()
+        model.loadCylinders()
     }
 }

@@ -39,7 +39,7 @@ class SearchCylinder : BaseActivity() {
             cylinders.layoutManager = LinearLayoutManager(this)
             cylinders.adapter = CylinderAdapter(it, true) { cylinder ->
                 val adapter = cylinders.adapter as CylinderAdapter
-                confirm.isEnabled = adapter.isSelected
+                confirm.isEnabled = adapter.isSelected()
                 // The listener is replaced on each selection callback, so confirming always acts
                 // on the cylinder passed to the latest callback.
                 confirm.setOnClickListener {

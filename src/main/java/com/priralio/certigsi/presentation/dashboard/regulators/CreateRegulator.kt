@@ -80,7 +80,7 @@ class CreateRegulator : BaseActivity() {
         }
 
         model.onSuccess.observe(this) { isSuccess ->
-            if (isSuccess) {
+            if (isSuccess == true) {
                 // The serial is read from the field again at this point, not the value that was
                 // submitted, and it is returned under the "SERIAL" extra.
                 setResult(Activity.RESULT_OK, Intent().putExtra("SERIAL", serial.text.toString()))
@@ -89,7 +89,7 @@ class CreateRegulator : BaseActivity() {
         }
 
         model.onError.observe(this) { message ->
-            if (message.isNotEmpty()) {
+            if (!message.isNullOrEmpty()) {
                 Toast.makeText(
                     this,
                     message,

@@ -47,7 +47,7 @@ class RegulatorsFragment : Fragment() {
         // twice when the view is recreated.
         model.onErrorMessage.observe(viewLifecycleOwner) { message ->
             run {
-                if (message.isNotEmpty()) {
+                if (!message.isNullOrEmpty()) {
                     Toast.makeText(
                         view.context,
                         message,
@@ -82,7 +82,7 @@ class RegulatorsFragment : Fragment() {
 
         model.canCreateComponent.observe(viewLifecycleOwner) { canCreate ->
             run {
-                createButton.visibility = asVisible(canCreate)
+                createButton.visibility = canCreate.asVisible()
             }
         }
 
@@ -98,7 +98,7 @@ class RegulatorsFragment : Fragment() {
         super.onResume()
 
         // The list reloads on every resume, including on return from CreateRegulator.
-        model.getRegulators()
+        model.fetchRegulators()
 
     }
 }

@@ -17,14 +17,14 @@ class CylinderProvider: AppProvider() {
         // Named arguments make the order here irrelevant. brandId and capacity are passed as they
         // are. Null strings become "", and a null organismId is sent as 0L in the user id field.
         return service.create(
-            cylinderBrandId = cylinder.brandId,
+            brand = cylinder.brandId,
             serial = cylinder.serial ?: "",
-            cylinderCapacity = cylinder.capacity,
-            cylinderFabricationDate = cylinder.fabricationDate ?: "",
-            cylinderNextReview = cylinder.nextReview ?: "",
-            cylinderExpiration = cylinder.expiration ?: "",
-            cylinderUserId = cylinder.organismId ?: 0L,
-            cylinderLastHydrostaticTest = cylinder.lastDateHydrostaticTest ?: ""
+            capacity = cylinder.capacity,
+            fabricationDate = cylinder.fabricationDate ?: "",
+            nextReview = cylinder.nextReview ?: "",
+            expiration = cylinder.expiration ?: "",
+            organismId = cylinder.organismId ?: 0L,
+            lastPhDate = cylinder.lastDateHydrostaticTest ?: ""
         )
     }
 
@@ -55,7 +55,7 @@ class CylinderProvider: AppProvider() {
 
         return service.update(
             serial = cylinder.serial ?: "",
-            cylinderLastHydrostaticTest = cylinder.lastDateHydrostaticTest ?: ""
+            lastPhDate = cylinder.lastDateHydrostaticTest ?: ""
 
         )
     }

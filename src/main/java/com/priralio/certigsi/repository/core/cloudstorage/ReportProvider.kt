@@ -15,8 +15,8 @@ class ReportProvider: AppProvider() {
     suspend fun downloadFile(
         token: String,
         url: String,
-        from: String,
-        to: String
+        from: String?,
+        to: String?
     ): Response<ResponseBody> {
         return this.getRetrofit(token).create(ReportService::class.java)
             .downloadFile(url, from, to)

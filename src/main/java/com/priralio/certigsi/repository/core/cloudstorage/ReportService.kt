@@ -12,7 +12,7 @@ interface ReportService {
     @GET
     suspend fun downloadFile(
         @Url url: String,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<ResponseBody>
 }

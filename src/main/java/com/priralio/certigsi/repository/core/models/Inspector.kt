@@ -1,10 +1,13 @@
 package com.priralio.certigsi.repository.core.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 data class Inspector(
   @SerializedName("Inspector_nit")
-  var id: Long,
+  @PrimaryKey var id: Long,
   @SerializedName("inspector_nombre")
   var name: String? = null,
   @SerializedName("inspector_correo")

@@ -1,10 +1,13 @@
 package com.priralio.certigsi.repository.session.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 /**
  * cityId is mutable so it can be changed in place and passed to SettingDao.update. userId stays
  * fixed.
  */
+@Entity
 data class Setting(
-    val userId: String,
+    @PrimaryKey val userId: String,
     var cityId: Int
 )

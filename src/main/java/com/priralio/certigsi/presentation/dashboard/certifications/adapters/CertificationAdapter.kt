@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.priralio.certigsi.R
 import com.priralio.certigsi.repository.core.models.Certification
-import com.priralio.certigsi.repository.core.models.getPlateOrVin
+import com.priralio.certigsi.repository.core.models.plateOrVin
 
 /**
  * Adapter de certificaciones. Cada card muestra una línea principal
@@ -32,7 +32,7 @@ class CertificationAdapter(
         // the neutral INACTIVA chip.
         val active = certification.status == 1
         
-        holder.plate.text = certification.getPlateOrVin()
+        holder.plate.text = certification.plateOrVin
         // A null workshopId still leaves the separator, e.g. id 12 gives "Cert #12 · ".
         holder.meta.setText("Cert #" + certification.id + " · " + (certification.workshopId ?: ""))
         holder.status.text = if (active) "ACTIVA" else "INACTIVA"

@@ -210,87 +210,87 @@ class CreateCertificationViewModel : ViewModel() {
         // instead.
         if (plate.isNotEmpty() && !plateRegex.matches(plate)) {
             form.plateErrorMessage = "Placa ingresada no válida"
-            form.validPlate = false
+            form.isValidPlate = false
         } else {
             form.plateErrorMessage = ""
-            form.validPlate = true
+            form.isValidPlate = true
         }
 
         if (plate.isEmpty() && vin.isEmpty()) {
             form.vinErrorMessage = "Debe ingresar una placa o un vin"
-            form.validVin = false
+            form.isValidVin = false
         } else {
             form.vinErrorMessage = ""
-            form.validVin = true
+            form.isValidVin = true
         }
 
         if (initialCertificationDate.isEmpty()) {
             form.initialCertificationDateErrorMessage = "Seleccione una fecha válida"
-            form.validInitialCertificationDate = false
+            form.isValidInitialCertificationDate = false
         } else {
             form.initialCertificationDateErrorMessage = ""
-            form.validInitialCertificationDate = true
+            form.isValidInitialCertificationDate = true
         }
 
         if (lastCertificationDate.isEmpty()) {
             form.lastCertificationDateErrorMessage = "Seleccione una fecha válida"
-            form.validLastCertificationDate = false
+            form.isValidLastCertificationDate = false
         } else {
             form.lastCertificationDateErrorMessage = ""
-            form.validLastCertificationDate = true
+            form.isValidLastCertificationDate = true
         }
 
         if (nextCertificationDate.isEmpty()) {
             form.nextCertificationDateErrorMessage = "Seleccione una fecha válida"
-            form.validNextCertificationDate = false
+            form.isValidNextCertificationDate = false
         } else {
             form.nextCertificationDateErrorMessage = ""
-            form.validNextCertificationDate = true
+            form.isValidNextCertificationDate = true
         }
 
         if (deviceEnableId.isEmpty()) {
             form.enableDeviceIdErrorMessage = "Ingrese el dispositivo"
-            form.validEnableDeviceId = false
+            form.isValidEnableDeviceId = false
         } else {
             form.enableDeviceIdErrorMessage = ""
-            form.validEnableDeviceId = true
+            form.isValidEnableDeviceId = true
         }
 
         if (cityId == null) {
             form.cityIdErrorMessage = "Seleccione una ciudad"
-            form.validCityId = false
+            form.isValidCityId = false
         } else {
             form.cityIdErrorMessage = ""
-            form.validCityId = true
+            form.isValidCityId = true
         }
 
         if (chipId == null) {
             form.chipIdErrorMessage = "Seleccione un tipo de chip"
-            form.validChipId = false
+            form.isValidChipId = false
         } else {
             form.chipIdErrorMessage = ""
-            form.validChipId = true
+            form.isValidChipId = true
         }
 
         // Unlike cityId and chipId, which are only checked for null, an empty regulator id is
         // rejected too.
         if (regulatorId.isNullOrEmpty()) {
             form.regulatorIdErrorMessage = "Seleccione un regulador"
-            form.validRegulatorId = false
+            form.isValidRegulatorId = false
         } else {
             form.regulatorIdErrorMessage = ""
-            form.validRegulatorId = true
+            form.isValidRegulatorId = true
         }
 
         if (cylinderIds.isEmpty()) {
             form.cylinderIdErrorMessage = "Seleccione un cilindro"
-            form.validCylinderId = false
+            form.isValidCylinderId = false
         } else if (hasDuplicates(cylinderIds)) {
             form.cylinderIdErrorMessage = "No puede repetir cilindros"
-            form.validCylinderId = false
+            form.isValidCylinderId = false
         } else {
             form.cylinderIdErrorMessage = ""
-            form.validCylinderId = true
+            form.isValidCylinderId = true
         }
 
         return form
@@ -320,25 +320,25 @@ class CreateCertificationViewModel : ViewModel() {
 
         // The !! on cityId and regulatorId below rely on isSuccess being false whenever
         // validateForm rejected a null city or a null or empty regulator.
-        if (createForm.isSuccess) {
+        if (createForm.isSuccess()) {
             val now = Calendar.getInstance()
             val creationDateString =
                 "${now.get(Calendar.YEAR)}-${now.get(Calendar.MONTH) + 1}-${now.get(Calendar.DAY_OF_MONTH)}"
             val certification = Certification(
-                plateNumber = plate,
-                vinNumber = vin,
+                plate = plate,
+                vin = vin,
                 initialCertificationDate = initialCertificationDate,
                 lastCertificationDate = lastCertificationDate,
                 nextCertificationDate = nextCertificationDate,
-                creationDate = creationDateString,
-                enableDeviceId = deviceEnableId,
+                certificationDate = creationDateString,
+                deviceEnabledId = deviceEnableId,
                 cityId = cityId!!,
                 regulatorId = regulatorId!!,
-                cylinderDto = cylinderIds,
+                cylinderIds = cylinderIds,
                 status = status,
                 serviceTypeId = serviceTypeId,
-                certificationNumber = number,
-                chipTypeId = chipId,
+                number = number,
+                chipId = chipId,
                 workshopId = workshopId
             )
             viewModelScope.launch {

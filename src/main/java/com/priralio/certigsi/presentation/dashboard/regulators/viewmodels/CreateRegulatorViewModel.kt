@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.priralio.certigsi.network.models.Result
+import com.priralio.certigsi.repository.common.models.SimpleResponse
 import com.priralio.certigsi.repository.core.RegulatorRepository
 import com.priralio.certigsi.repository.core.models.Regulator
 import com.priralio.certigsi.repository.core.models.RegulatorBrand
@@ -81,8 +82,8 @@ class CreateRegulatorViewModel : ViewModel() {
                 loading.postValue(true)
                 // Safe to assert here, because isSuccess() only passes when brand is non-null. The
                 // serial is sent as typed; trimming is used only for the check.
-                val regulator = Regulator(serial = serial, brand_id = brand!!)
-                val result: Result<Regulator?> = repository.createRegulator(regulator)
+                val regulator = Regulator(serial = serial, brandId = brand!!)
+                val result: Result<SimpleResponse> = repository.createRegulator(regulator)
                 if (result is Result.Success<*>) {
                     onSuccess.postValue(true)
                 } else if (result is Result.Error) {

@@ -9,8 +9,9 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 37;
   public static final String VERSION_NAME = "1.0.16";
-  public static final String BASE_URL = "https://service.example/api/";
+  public static final String BASE_URL = "${base.url}";
   public static final String TEST_PASS = "";
   public static final String TEST_USER = "";
-  public static final String XLS_FILE_URL = "https://service.example/api/reports/sicom";
+  public static final String XLS_FILE_URL = "${xls.file.url}";
+  public static final String VERSION_CHECK_URL = "${version.check.url}";
 }
