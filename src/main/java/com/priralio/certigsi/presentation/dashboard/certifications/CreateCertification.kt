@@ -330,6 +330,15 @@ class CreateCertification : BaseActivity() {
 
         model.form.observe(this) {
             plateLayout.error = it.plateErrorMessage
+
+            if (it.vinErrorMessage.isNotEmpty()) {
+                Toast.makeText(
+                    this,
+                    it.vinErrorMessage,
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+
             initialCertificationLayout.error = it.initialCertificationDateErrorMessage
             lastCertificationDateLayout.error = it.lastCertificationDateErrorMessage
             nextCertificationDateLayout.error =
@@ -339,6 +348,14 @@ class CreateCertification : BaseActivity() {
                 Toast.makeText(
                     this,
                     it.cityIdErrorMessage,
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+
+            if (it.chipIdErrorMessage.isNotEmpty()) {
+                Toast.makeText(
+                    this,
+                    it.chipIdErrorMessage,
                     Toast.LENGTH_SHORT
                 ).show()
             }
