@@ -61,14 +61,6 @@ class CertificationsTest : BackendTest() {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    /** Robolectric does not lay out a dialog's list again once shown; this does the pass the device would. */
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-    }
-
-    private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
-
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun openDetail(fragment: Fragment, row: Int): DialogFragment {

@@ -59,6 +59,12 @@ internal fun openForm(loaded: Boolean = true): ActivityController<CreateCertific
     return controller
 }
 
+/** Robolectric does not always lay out a list again once shown; this does the pass the device would. */
+internal fun layOut(view: View) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+}
+
 internal fun Activity.spinner(id: Int) = findViewById<AppCompatSpinner>(id)
 internal fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 internal fun Activity.error(id: Int) = findViewById<TextInputLayout>(id).error?.toString() ?: ""
@@ -84,7 +90,7 @@ internal fun Activity.pickDate(field: Int, year: Int, month: Int, day: Int) {
     idle()
 }
 
-/** Jobs 10: the certification form, its lookups, NFC device id, validation and save. */
+/** Job 10: the certification form, its lookups, NFC device id, validation and save. */
 @RunWith(RobolectricTestRunner::class)
 class CreateCertificationTest : BackendTest() {
 
@@ -163,12 +169,13 @@ class CreateCertificationTest : BackendTest() {
         val form = openForm().get()
         val save = form.findViewById<View>(R.id.doCreate)
         form.findViewById<EditText>(R.id.plate).setText("abc12")
+        form.findViewById<EditText>(R.id.nextCertification).setText("")
         save.performClick()
         idle()
         assertEquals("Placa ingresada no válida", form.error(R.id.plateLayout))
         assertEquals("Seleccione una fecha válida", form.error(R.id.initialCertificationDateLayout))
         assertEquals("Seleccione una fecha válida", form.error(R.id.lastDateCertificationLayout))
-        assertEquals("", form.error(R.id.nextCertificationDateLayout))
+        assertEquals("Seleccione una fecha válida", form.error(R.id.nextCertificationDateLayout))
         assertEquals("Ingrese el dispositivo", form.error(R.id.deviceIdLayout))
         assertTrue(ShadowToast.showedToast("Seleccione un regulador"))
         assertTrue(ShadowToast.showedToast("Seleccione un cilindro"))
