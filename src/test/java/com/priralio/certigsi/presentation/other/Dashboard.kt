@@ -1,20 +1,42 @@
 package com.priralio.certigsi.presentation.other
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.priralio.certigsi.presentation.dashboard.DashboardViewModel
-import kotlinx.coroutines.Job
-import org.robolectric.Shadows.shadowOf
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
 import com.priralio.certigsi.presentation.dashboard.DashboardActivity
+import com.priralio.certigsi.presentation.dashboard.DashboardViewModel
 import com.priralio.certigsi.waitUntil
+import kotlinx.coroutines.Job
+import org.junit.After
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+
+/**
+ * Base of these screen tests: the screens a test opened are closed after it, so work they still have
+ * running (a reload on resume) can't reach the next test's server with this test's token.
+ */
+abstract class ScreenTest : BackendTest() {
+    @After
+    fun closeScreens() {
+        opened.asReversed().forEach { it.close() }
+        opened.clear()
+    }
+}
+
+private val opened = mutableListOf<ActivityController<*>>()
+
+fun <T : Activity> open(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+    Robolectric.buildActivity(type, intent).setup().also { opened += it }
 
 /** The dashboard opened on one destination, with the fragment shown there. */
 class Shown<T : Fragment>(val controller: ActivityController<DashboardActivity>, val fragment: T) {
@@ -29,11 +51,9 @@ class Shown<T : Fragment>(val controller: ActivityController<DashboardActivity>,
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Fragment> openDashboardAt(destination: Int): Shown<T> {
-    val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+    val controller = open(DashboardActivity::class.java)
     // Lets the dashboard finish its own start (a role that only downloads is sent to Reports).
-    val model = ViewModelProvider(controller.get())[DashboardViewModel::class.java]
-    waitUntil { model.organism.value != null && model.viewModelScope.coroutineContext[Job]!!.children.none() }
-    shadowOf(Looper.getMainLooper()).idle()
+    settle(ViewModelProvider(controller.get())[DashboardViewModel::class.java])
     val navController = controller.get().findNavController(R.id.nav_host_fragment_content_dashboard)
     navController.navigate(destination)
     var fragment: Fragment? = null
@@ -41,9 +61,15 @@ fun <T : Fragment> openDashboardAt(destination: Int): Shown<T> {
         fragment = controller.get().supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment_content_dashboard)!!
             .childFragmentManager.primaryNavigationFragment
-        navController.currentDestination?.id == destination && fragment?.view != null
+        navController.currentDestination?.id == destination && fragment?.isResumed == true
     }
     return Shown(controller, fragment as T)
+}
+
+/** Waits until the work the view model started has finished and its posted values are shown. */
+fun settle(model: ViewModel) {
+    waitUntil { model.viewModelScope.coroutineContext[Job]!!.children.none() }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Lays the list out and returns its row views. */

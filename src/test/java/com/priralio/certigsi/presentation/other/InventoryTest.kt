@@ -4,9 +4,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.priralio.certigsi.presentation.dashboard.cylinders.viewmodels.CylindersViewModel
+import com.priralio.certigsi.presentation.dashboard.regulators.viewmodels.RegulatorsViewModel
 import com.google.android.material.textfield.TextInputEditText
-import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
 import com.priralio.certigsi.presentation.dashboard.cylinders.CreateCylinder
 import com.priralio.certigsi.presentation.dashboard.cylinders.CylindersFragment
@@ -21,18 +23,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 16 and 17: the cylinder and regulator lists. */
 @RunWith(RobolectricTestRunner::class)
-class InventoryTest : BackendTest() {
+class InventoryTest : ScreenTest() {
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
-    private fun listOf(shown: Shown<*>, id: Int, size: Int): List<View> {
+    private fun rowsOf(shown: Shown<*>, id: Int, size: Int): List<View> {
         val list = shown.view<RecyclerView>(id)
         waitUntil { (list.adapter?.itemCount ?: 0) == size }
         return list.rows()
@@ -42,7 +43,7 @@ class InventoryTest : BackendTest() {
     fun cylindersListDetailAndAdd() {
         signIn("inspector")
         val shown = openDashboardAt<CylindersFragment>(R.id.nav_cylinders)
-        val rows = listOf(shown, R.id.cylinders, 5)
+        val rows = rowsOf(shown, R.id.cylinders, 5)
         assertEquals(View.GONE, shown.view<View>(R.id.emptyState).visibility)
         assertEquals("CIL-1002", text(rows[1], R.id.serial))
         assertEquals("Worthington · 40 L", text(rows[1], R.id.brand))
@@ -61,7 +62,7 @@ class InventoryTest : BackendTest() {
         add.performClick()
         val started = shadowOf(shown.activity).nextStartedActivity
         assertEquals(CreateCylinder::class.java.name, started.component!!.className)
-        val create = Robolectric.buildActivity(CreateCylinder::class.java, started).setup().get()
+        val create = open(CreateCylinder::class.java, started).get()
         waitUntil { (create.findViewById<android.widget.Spinner>(R.id.brands).adapter?.count ?: 0) == 3 }
         create.findViewById<android.widget.Spinner>(R.id.brands).setSelection(2)
         mapOf(R.id.serial to "CIL-7777", R.id.capacity to "90", R.id.fabricationDate to "2024-1-5",
@@ -71,7 +72,7 @@ class InventoryTest : BackendTest() {
         waitUntil { create.isFinishing }
 
         shown.comeBack()
-        val after = listOf(shown, R.id.cylinders, 6)
+        val after = rowsOf(shown, R.id.cylinders, 6)
         assertEquals("CIL-7777", text(after[5], R.id.serial))
         assertEquals("Luxfer · 90 L", text(after[5], R.id.brand))
         assertEquals("Próxima revisión: 2029-01-05", text(after[5], R.id.nextReview))
@@ -81,7 +82,7 @@ class InventoryTest : BackendTest() {
     fun regulatorsListAndAdd() {
         signIn("coordinator")
         val shown = openDashboardAt<RegulatorsFragment>(R.id.nav_regulators)
-        val rows = listOf(shown, R.id.regulators, 3)
+        val rows = rowsOf(shown, R.id.regulators, 3)
         assertEquals(View.GONE, shown.view<View>(R.id.emptyState).visibility)
         assertEquals(listOf("REG-2001", "REG-2002", "REG-2003"), rows.map { text(it, R.id.serial) })
         assertEquals("Lovato · #2", text(rows[1], R.id.brand))
@@ -91,7 +92,7 @@ class InventoryTest : BackendTest() {
         add.performClick()
         val started = shadowOf(shown.activity).nextStartedActivity
         assertEquals(CreateRegulator::class.java.name, started.component!!.className)
-        val create = Robolectric.buildActivity(CreateRegulator::class.java, started).setup().get()
+        val create = open(CreateRegulator::class.java, started).get()
         waitUntil { (create.findViewById<android.widget.Spinner>(R.id.brands).adapter?.count ?: 0) == 3 }
         create.findViewById<android.widget.Spinner>(R.id.brands).setSelection(2)
         create.findViewById<TextInputEditText>(R.id.serial).setText("REG-5555")
@@ -99,7 +100,7 @@ class InventoryTest : BackendTest() {
         waitUntil { create.isFinishing }
 
         shown.comeBack()
-        val after = listOf(shown, R.id.regulators, 4)
+        val after = rowsOf(shown, R.id.regulators, 4)
         assertEquals("REG-5555", text(after[3], R.id.serial))
         assertTrue(text(after[3], R.id.brand).startsWith("Landi Renzo · #"))
     }
@@ -117,7 +118,8 @@ class InventoryTest : BackendTest() {
             signIn(login)
             for ((destination, list) in listOf(R.id.nav_cylinders to R.id.cylinders, R.id.nav_regulators to R.id.regulators)) {
                 val shown = openDashboardAt<androidx.fragment.app.Fragment>(destination)
-                waitUntil { shown.view<View>(R.id.emptyState).visibility == View.VISIBLE }
+                settle(ViewModelProvider(shown.fragment)[if (list == R.id.cylinders) CylindersViewModel::class.java else RegulatorsViewModel::class.java])
+                assertEquals(View.VISIBLE, shown.view<View>(R.id.emptyState).visibility)
                 assertEquals(0, shown.view<RecyclerView>(list).adapter!!.itemCount)
                 assertEquals(View.GONE, shown.view<View>(R.id.add).visibility)
             }

@@ -13,9 +13,10 @@ import android.os.Environment
 import android.view.View
 import android.widget.Button
 import com.google.android.material.textfield.TextInputEditText
-import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
+import androidx.lifecycle.ViewModelProvider
 import com.priralio.certigsi.presentation.dashboard.report.ReportsFragment
+import com.priralio.certigsi.presentation.dashboard.report.viewmodels.ReportsViewModel
 import com.priralio.certigsi.repository.session.SessionRepository
 import com.priralio.certigsi.waitUntil
 import kotlinx.coroutines.runBlocking
@@ -33,15 +34,16 @@ import java.util.zip.ZipFile
 
 /** Job 20: reports for a date range saved in Downloads, buttons per role. */
 @RunWith(RobolectricTestRunner::class)
-class ReportsTest : BackendTest() {
+class ReportsTest : ScreenTest() {
 
-    /** Stands in for the device's media store: a file inserted into Downloads lands in the Downloads folder. */
+    /** Stands in for the device's media store: an inserted file is kept under its relative path and name. */
     class MediaStoreStandIn : ContentProvider() {
         override fun onCreate() = true
-        override fun insert(uri: Uri, values: ContentValues?): Uri =
-            uri.buildUpon().appendPath(values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).build()
+        override fun insert(uri: Uri, values: ContentValues?): Uri = uri.buildUpon()
+            .appendPath(values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+            .appendPath(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).build()
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
-            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), uri.lastPathSegment!!),
+            uri.pathSegments.takeLast(2).let { (path, name) -> File(Environment.getExternalStoragePublicDirectory(path), name) },
             ParcelFileDescriptor.parseMode(mode))
         override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
         override fun getType(uri: Uri): String? = null
@@ -69,6 +71,8 @@ class ReportsTest : BackendTest() {
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         signIn("coordinator")
         val shown = openDashboardAt<ReportsFragment>(R.id.nav_reports)
+        settle(ViewModelProvider(shown.fragment)[ReportsViewModel::class.java])
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.csv, R.id.xls).map { shown.view<View>(it).visibility })
         pick(shown, R.id.from, 2024, 1, 1)
         pick(shown, R.id.to, 2024, 12, 31)
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -100,7 +104,8 @@ class ReportsTest : BackendTest() {
             runBlocking { SessionRepository().logOut() }
             signIn(login)
             val shown = openDashboardAt<ReportsFragment>(R.id.nav_reports)
-            waitUntil { shown.view<View>(R.id.csv).visibility == visible }
+            settle(ViewModelProvider(shown.fragment)[ReportsViewModel::class.java])
+            assertEquals(visible, shown.view<View>(R.id.csv).visibility)
             assertEquals(visible, shown.view<View>(R.id.xls).visibility)
         }
     }
