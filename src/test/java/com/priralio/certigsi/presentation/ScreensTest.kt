@@ -45,7 +45,7 @@ class ScreensTest : BackendTest() {
 
     @Test
     fun everyDashboardDestinationOpens() {
-        signIn("root")
+        signIn("inspector")
         val dashboard = open(DashboardActivity::class.java)
         val navController = dashboard.findNavController(R.id.nav_host_fragment_content_dashboard)
         listOf(
