@@ -9,6 +9,7 @@ import com.priralio.certigsi.repository.core.models.City
 import com.priralio.certigsi.repository.core.models.Department
 import com.priralio.certigsi.repository.session.SessionRepository
 import com.priralio.certigsi.repository.session.models.Setting
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -30,8 +31,12 @@ class SettingViewModel : ViewModel() {
     private var isLoadedCityFromSetting = false
 
 
+    // A newer request replaces one still running, so the list shown is the last department asked for
+    private var citiesRequest: Job? = null
+
     fun getCities(departmentId: Int) {
-        viewModelScope.launch {
+        citiesRequest?.cancel()
+        citiesRequest = viewModelScope.launch {
             isLoading.postValue(true)
             val response = placeRepository.getCities(departmentId)
             when (response) {
