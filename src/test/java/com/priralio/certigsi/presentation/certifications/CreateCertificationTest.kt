@@ -22,6 +22,7 @@ import com.priralio.certigsi.presentation.dashboard.certifications.CreateCertifi
 import com.priralio.certigsi.presentation.dashboard.certifications.adapters.ChosenCylinderAdapter
 import com.priralio.certigsi.repository.core.CertificationRepository
 import com.priralio.certigsi.repository.core.models.City
+import com.priralio.certigsi.repository.core.models.Department
 import com.priralio.certigsi.repository.core.models.Cylinder
 import com.priralio.certigsi.repository.core.models.toJson
 import com.priralio.certigsi.repository.session.SessionRepository
@@ -142,6 +143,11 @@ class CreateCertificationTest : BackendTest() {
         assertEquals(1L, saved.serviceTypeId)
         assertEquals("2025-03-05", saved.lastCertificationDate)
         assertEquals(8758, runBlocking { SessionRepository().getSetting().cityId })
+
+        // The next form starts on the stored city, read back from the local cache
+        val next = openForm().get()
+        waitUntil { (next.spinner(R.id.cities).selectedItem as City?)?.id == 8758 }
+        assertEquals("Atlántico", (next.spinner(R.id.departments).selectedItem as Department).name)
     }
 
     @Test

@@ -392,7 +392,8 @@ class CreateCertification : BaseActivity() {
         model.lastCity.observe(this) { city ->
             if (city != null) {
                 val adapter = departments.adapter as DepartmentAdapter
-                departments.setSelection(adapter.indexOf(city.department))
+                // The cached city has no department object, so its department is found by id.
+                departments.setSelection(adapter.indexOf(model.departments.value?.firstOrNull { it.id == city.departmentId }))
             }
         }
 
