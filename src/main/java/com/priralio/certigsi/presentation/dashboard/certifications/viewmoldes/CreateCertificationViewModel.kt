@@ -16,6 +16,7 @@ import com.priralio.certigsi.repository.core.models.Cylinder
 import com.priralio.certigsi.repository.core.models.Department
 import com.priralio.certigsi.repository.core.models.Regulator
 import com.priralio.certigsi.repository.session.SessionRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -158,8 +159,12 @@ class CreateCertificationViewModel : ViewModel() {
         }
     }
 
+    // A newer request replaces one still running, so the list shown is the last department asked for
+    private var citiesRequest: Job? = null
+
     fun getCities(departmentId: Int) {
-        viewModelScope.launch {
+        citiesRequest?.cancel()
+        citiesRequest = viewModelScope.launch {
             isLoading.postValue(true)
             when (val result = placeRepository.getCities(departmentId)) {
                 is Result.Success -> cities.postValue(result.data)
