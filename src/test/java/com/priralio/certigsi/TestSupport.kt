@@ -1,5 +1,7 @@
 package com.priralio.certigsi
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.priralio.certigsi.network.models.Result
 import com.priralio.certigsi.repository.common.AppProvider
@@ -8,13 +10,17 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stub.BackendStub
 import java.net.URI
 
 /**
  * Starts the stand-in server on the port of BuildConfig.BASE_URL (set by the README's test command)
- * with fresh data for every test, and drops the client that a former test built with its token.
+ * with fresh data for every test, and drops the client that a former test built with its token. The
+ * screens a test opened are closed after it, so work they still have running (a reload on resume)
+ * can't reach the next test's server with this test's token.
  */
 abstract class BackendTest {
     lateinit var backend: BackendStub
@@ -26,12 +32,22 @@ abstract class BackendTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        opened.asReversed().forEach { it.close() }
+        opened.clear()
+        backend.stop()
+    }
 
     fun signIn(login: String) = runBlocking {
         assertTrue(SessionRepository().doSignIn(login, "secret") is Result.Success)
     }
 }
+
+private val opened = mutableListOf<ActivityController<*>>()
+
+/** Starts a screen as Android does, up to resumed. */
+fun <T : Activity> open(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+    Robolectric.buildActivity(type, intent).setup().also { opened += it }
 
 /** Runs the main looper until the condition holds, while IO work finishes on its own threads. */
 fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {

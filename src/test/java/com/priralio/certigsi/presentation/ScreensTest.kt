@@ -1,11 +1,10 @@
 package com.priralio.certigsi.presentation
 
-import android.app.Activity
-import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
 import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
+import com.priralio.certigsi.open
 import com.priralio.certigsi.presentation.dashboard.DashboardActivity
 import com.priralio.certigsi.presentation.dashboard.certifications.ChooseServiceType
 import com.priralio.certigsi.presentation.dashboard.certifications.ChooseWorkshop
@@ -19,15 +18,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Every activity and every dashboard destination opens with its real layout. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest : BackendTest() {
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).setup().get()
 
     @Test
     fun everyActivityOpens() {
@@ -37,7 +32,7 @@ class ScreensTest : BackendTest() {
             ChooseWorkshop::class.java, ChooseServiceType::class.java, CreateCertification::class.java,
             SearchCylinder::class.java, CreateCylinder::class.java, CreateRegulator::class.java
         ).forEach { type ->
-            val activity = open(type) as AppCompatActivity
+            val activity = open(type).get() as AppCompatActivity
             waitUntil { !activity.isFinishing }
             assertNotNull(activity.findViewById(android.R.id.content))
         }
@@ -46,7 +41,7 @@ class ScreensTest : BackendTest() {
     @Test
     fun everyDashboardDestinationOpens() {
         signIn("inspector")
-        val dashboard = open(DashboardActivity::class.java)
+        val dashboard = open(DashboardActivity::class.java).get()
         val navController = dashboard.findNavController(R.id.nav_host_fragment_content_dashboard)
         listOf(
             R.id.nav_check_vehicle, R.id.nav_certifications, R.id.nav_change_chip, R.id.nav_cylinders,

@@ -14,6 +14,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
+import com.priralio.certigsi.open
 import com.priralio.certigsi.network.models.Result
 import com.priralio.certigsi.presentation.dashboard.DashboardActivity
 import com.priralio.certigsi.presentation.dashboard.certifications.ChooseServiceType
@@ -26,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,12 +38,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class CertificationsTest : BackendTest() {
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).setup().get()
-
     /** Opens the dashboard on nav_certifications and returns the fragment, once its list has loaded. */
     private fun certificationsScreen(landsOnReports: Boolean = false): Fragment {
-        val dashboard = open(DashboardActivity::class.java)
+        val dashboard = open(DashboardActivity::class.java).get()
         val nav = dashboard.findNavController(R.id.nav_host_fragment_content_dashboard)
         if (landsOnReports) {
             waitUntil { nav.currentDestination?.id == R.id.nav_reports }
@@ -102,7 +99,7 @@ class CertificationsTest : BackendTest() {
             waitUntil { fragment.requireView().findViewById<View>(R.id.add).visibility == visible }
         }
         runBlocking { (1L..3L).forEach { assertTrue(CertificationRepository().delete(it) is Result.Success) } }
-        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val controller = open(DashboardActivity::class.java)
         val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_dashboard)!!
             .childFragmentManager.primaryNavigationFragment!!
         waitUntil { fragment.view?.findViewById<View>(R.id.emptyState)?.visibility == View.VISIBLE }
@@ -150,7 +147,7 @@ class CertificationsTest : BackendTest() {
     fun choosesAWorkshopLastUsedFirstWithItsInfo() {
         signIn("inspector")
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("certigsi_prefs", Context.MODE_PRIVATE)
-        var screen = open(ChooseWorkshop::class.java)
+        var screen = open(ChooseWorkshop::class.java).get()
         waitUntil { cards(screen).size == 2 }
         assertEquals(listOf("Taller Gas Norte", "Taller Conversiones Sur"), cards(screen).map { it.text(R.id.name) })
         screen.findViewById<View>(R.id.next).performClick()
@@ -176,7 +173,7 @@ class CertificationsTest : BackendTest() {
         assertEquals("Taller Conversiones Sur", next.getStringExtra("WORKSHOP_NAME"))
         assertEquals(800300400L, prefs.getLong("last_workshop_id", -1))
 
-        screen = open(ChooseWorkshop::class.java)
+        screen = open(ChooseWorkshop::class.java).get()
         waitUntil { cards(screen).size == 2 }
         val first = cards(screen)[0]
         assertEquals("Taller Conversiones Sur", first.text(R.id.name))
@@ -191,7 +188,7 @@ class CertificationsTest : BackendTest() {
         signIn("inspector")
         val intent = Intent(RuntimeEnvironment.getApplication(), ChooseServiceType::class.java)
             .putExtra("WORKSHOP_ID", 800100200L).putExtra("WORKSHOP_NAME", "Taller Gas Norte")
-        val screen = open(ChooseServiceType::class.java, intent)
+        val screen = open(ChooseServiceType::class.java, intent).get()
         val list = screen.findViewById<LinearLayout>(R.id.serviceList)
         waitUntil { list.childCount == 3 }
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), (0 until 3).map { list.getChildAt(it).findViewById<View>(R.id.check).visibility })

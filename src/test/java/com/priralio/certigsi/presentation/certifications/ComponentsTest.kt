@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
+import com.priralio.certigsi.open
 import com.priralio.certigsi.network.models.Result
 import com.priralio.certigsi.presentation.dashboard.cylinders.CreateCylinder
 import com.priralio.certigsi.presentation.dashboard.cylinders.SearchCylinder
@@ -27,7 +28,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -69,7 +69,7 @@ class ComponentsTest : BackendTest() {
     private fun <T : Activity> Activity.openStarted(type: Class<T>, item: Int, chooser: Int): Pair<android.content.Intent, T> {
         val intent = choose(chooser, item)!!
         assertEquals(type.name, intent.component!!.className)
-        return intent to Robolectric.buildActivity(type, intent).setup().get()
+        return intent to open(type, intent).get()
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
+import com.priralio.certigsi.open
 import com.priralio.certigsi.network.models.Result
 import com.priralio.certigsi.presentation.dashboard.certifications.CreateCertification
 import com.priralio.certigsi.presentation.dashboard.certifications.adapters.ChosenCylinderAdapter
@@ -33,7 +34,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,7 +51,7 @@ internal fun openForm(loaded: Boolean = true): ActivityController<CreateCertific
     val intent = Intent(RuntimeEnvironment.getApplication(), CreateCertification::class.java)
         .putExtra("WORKSHOP_ID", 800100200L).putExtra("WORKSHOP_NAME", "Taller Gas Norte")
         .putExtra("SERVICE_TYPE_ID", 1L).putExtra("SERVICE_TYPE_NAME", "GLP - revision anual")
-    val controller = Robolectric.buildActivity(CreateCertification::class.java, intent).setup()
+    val controller = open(CreateCertification::class.java, intent)
     val form = controller.get()
     waitUntil {
         form.findViewById<View>(R.id.loading).visibility == View.GONE &&

@@ -9,6 +9,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
 import com.priralio.certigsi.network.models.Result
 import com.priralio.certigsi.presentation.dashboard.change_chip.ChangeChipFragment
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Jobs 18, 19 and 23: check a vehicle/cylinder/regulator, change a vehicle's chip, NFC tags on the dashboard. */
 @RunWith(RobolectricTestRunner::class)
-class CheckAndChipTest : ScreenTest() {
+class CheckAndChipTest : BackendTest() {
 
     /** What the system hands the dashboard when a tag with this id is read. */
     private fun tagIntent(vararg id: Int) = Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(

@@ -1,7 +1,5 @@
 package com.priralio.certigsi.presentation.other
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -10,33 +8,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.priralio.certigsi.BackendTest
+import com.priralio.certigsi.open
 import com.priralio.certigsi.R
 import com.priralio.certigsi.presentation.dashboard.DashboardActivity
 import com.priralio.certigsi.presentation.dashboard.DashboardViewModel
 import com.priralio.certigsi.waitUntil
 import kotlinx.coroutines.Job
-import org.junit.After
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-
-/**
- * Base of these screen tests: the screens a test opened are closed after it, so work they still have
- * running (a reload on resume) can't reach the next test's server with this test's token.
- */
-abstract class ScreenTest : BackendTest() {
-    @After
-    fun closeScreens() {
-        opened.asReversed().forEach { it.close() }
-        opened.clear()
-    }
-}
-
-private val opened = mutableListOf<ActivityController<*>>()
-
-fun <T : Activity> open(type: Class<T>, intent: Intent? = null): ActivityController<T> =
-    Robolectric.buildActivity(type, intent).setup().also { opened += it }
 
 /** The dashboard opened on one destination, with the fragment shown there. */
 class Shown<T : Fragment>(val controller: ActivityController<DashboardActivity>, val fragment: T) {

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.priralio.certigsi.presentation.dashboard.cylinders.viewmodels.CylindersViewModel
 import com.priralio.certigsi.presentation.dashboard.regulators.viewmodels.RegulatorsViewModel
 import com.google.android.material.textfield.TextInputEditText
+import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
+import com.priralio.certigsi.open
 import com.priralio.certigsi.presentation.dashboard.cylinders.CreateCylinder
 import com.priralio.certigsi.presentation.dashboard.cylinders.CylindersFragment
 import com.priralio.certigsi.presentation.dashboard.regulators.CreateRegulator
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 16 and 17: the cylinder and regulator lists. */
 @RunWith(RobolectricTestRunner::class)
-class InventoryTest : ScreenTest() {
+class InventoryTest : BackendTest() {
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 

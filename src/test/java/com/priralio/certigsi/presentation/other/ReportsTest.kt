@@ -13,7 +13,9 @@ import android.os.Environment
 import android.view.View
 import android.widget.Button
 import com.google.android.material.textfield.TextInputEditText
+import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
+import com.priralio.certigsi.open
 import androidx.lifecycle.ViewModelProvider
 import com.priralio.certigsi.presentation.dashboard.report.ReportsFragment
 import com.priralio.certigsi.presentation.dashboard.report.viewmodels.ReportsViewModel
@@ -34,7 +36,7 @@ import java.util.zip.ZipFile
 
 /** Job 20: reports for a date range saved in Downloads, buttons per role. */
 @RunWith(RobolectricTestRunner::class)
-class ReportsTest : ScreenTest() {
+class ReportsTest : BackendTest() {
 
     /** Stands in for the device's media store: an inserted file is kept under its relative path and name. */
     class MediaStoreStandIn : ContentProvider() {

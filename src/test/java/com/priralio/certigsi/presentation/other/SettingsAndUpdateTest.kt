@@ -6,7 +6,9 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
+import com.priralio.certigsi.open
 import com.priralio.certigsi.presentation.common.UpdateChecker
 import com.priralio.certigsi.presentation.dashboard.DashboardActivity
 import androidx.lifecycle.ViewModelProvider
@@ -33,7 +35,7 @@ import java.util.Locale
 
 /** Jobs 21 (settings) and 22 (update notice). */
 @RunWith(RobolectricTestRunner::class)
-class SettingsAndUpdateTest : ScreenTest() {
+class SettingsAndUpdateTest : BackendTest() {
 
     @Test
     fun savedCityAndItsDepartmentComeBackSelected() {

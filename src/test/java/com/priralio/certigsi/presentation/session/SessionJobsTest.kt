@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
+import com.priralio.certigsi.open
 import com.priralio.certigsi.network.models.Result
 import com.priralio.certigsi.presentation.MainActivity
 import com.priralio.certigsi.presentation.dashboard.DashboardActivity
@@ -23,7 +24,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -39,17 +39,17 @@ class SessionJobsTest : BackendTest() {
 
     @Test
     fun startRoutesBySession() {
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val first = open(MainActivity::class.java).get()
         assertEquals(SignInActivity::class.java.name, startedBy(first))
         assertTrue(first.isFinishing)
 
         signIn("station")
-        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val second = open(MainActivity::class.java).get()
         assertEquals(DashboardActivity::class.java.name, startedBy(second))
     }
 
     private fun submit(login: String, password: String): SignInActivity {
-        val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        val activity = open(SignInActivity::class.java).get()
         activity.findViewById<TextInputEditText>(R.id.username).setText(login)
         activity.findViewById<TextInputEditText>(R.id.password).setText(password)
         activity.findViewById<Button>(R.id.doLogin).performClick()
@@ -84,7 +84,7 @@ class SessionJobsTest : BackendTest() {
 
     private fun openDashboard(login: String): DashboardActivity {
         signIn(login)
-        return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        return open(DashboardActivity::class.java).get()
     }
 
     private fun visibleItems(dashboard: DashboardActivity): List<Int> {
