@@ -10,9 +10,10 @@ import androidx.activity.viewModels
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.NavigationUiSaveStateControl
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
-import androidx.navigation.ui.setupWithNavController
 import com.bumptech.glide.Glide
 import com.google.android.material.navigation.NavigationView
 import com.priralio.certigsi.R
@@ -27,6 +28,7 @@ class DashboardActivity : BaseActivity() {
     private lateinit var appBarConfiguration: AppBarConfiguration
     private val model: DashboardViewModel by viewModels()
 
+    @OptIn(NavigationUiSaveStateControl::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard)
@@ -45,7 +47,7 @@ class DashboardActivity : BaseActivity() {
                 .setFallbackOnNavigateUpListener { false }
                 .build()
             setupActionBarWithNavController(navController, appBarConfiguration)
-            navView.setupWithNavController(navController)
+            NavigationUI.setupWithNavController(navView, navController, false)
             setupDrawerItemActions(drawerItems, navView)
             setupLogoutAction(navView)
             setupUserInfo(navView)

@@ -109,7 +109,9 @@ class ComponentsTest : BackendTest() {
         assertEquals("Fecha de expiración ingresada no válida", create.error(R.id.expirationLayout))
         create.spinner(R.id.brands).setSelection(2, false)
         create.findViewById<EditText>(R.id.serial).setText("CIL-7001")
-        create.findViewById<EditText>(R.id.capacity).setText("50")
+        // Whole litres, as the view model reads them: a typed decimal point is not taken.
+        val capacity = create.findViewById<EditText>(R.id.capacity).apply { text.append("5.0") }
+        assertEquals("50", capacity.text.toString())
         create.pickDate(R.id.fabricationDate, 2024, 1, 10)
         create.pickDate(R.id.nextReview, 2025, 1, 10)
         create.pickDate(R.id.expiration, 2025, 2, 11)

@@ -28,13 +28,19 @@ class Shown<T : Fragment>(val controller: ActivityController<DashboardActivity>,
     }
 }
 
-@Suppress("UNCHECKED_CAST")
 fun <T : Fragment> openDashboardAt(destination: Int): Shown<T> {
     val controller = open(DashboardActivity::class.java)
     // Lets the dashboard finish its own start (a role that only downloads is sent to Reports).
     settle(ViewModelProvider(controller.get())[DashboardViewModel::class.java])
     val navController = controller.get().findNavController(R.id.nav_host_fragment_content_dashboard)
     navController.navigate(destination)
+    return shownAt(controller, destination)
+}
+
+/** The screen the dashboard shows once it is resumed at the destination. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Fragment> shownAt(controller: ActivityController<DashboardActivity>, destination: Int): Shown<T> {
+    val navController = controller.get().findNavController(R.id.nav_host_fragment_content_dashboard)
     var fragment: Fragment? = null
     waitUntil {
         fragment = controller.get().supportFragmentManager

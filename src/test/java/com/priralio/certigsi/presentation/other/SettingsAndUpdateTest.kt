@@ -6,11 +6,13 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.navigation.NavigationView
 import com.priralio.certigsi.BackendTest
 import com.priralio.certigsi.R
 import com.priralio.certigsi.open
 import com.priralio.certigsi.presentation.common.UpdateChecker
 import com.priralio.certigsi.presentation.dashboard.DashboardActivity
+import com.priralio.certigsi.presentation.dashboard.certifications.CertificationsFragment
 import androidx.lifecycle.ViewModelProvider
 import com.priralio.certigsi.presentation.dashboard.settings.SettingFragment
 import com.priralio.certigsi.presentation.dashboard.settings.viewmodels.SettingViewModel
@@ -55,13 +57,20 @@ class SettingsAndUpdateTest : BackendTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "Configuración guardada" }
         assertEquals(8758, runBlocking { SessionRepository().getSetting() }.cityId)
 
-        shown = openDashboardAt(R.id.nav_setting)
+        // Left and reached again through the drawer, the screen starts afresh from the saved city.
+        val drawer = shown.activity.findViewById<NavigationView>(R.id.nav_view).menu
+        ShadowToast.reset()
+        drawer.performIdentifierAction(R.id.nav_certifications, 0)
+        shownAt<CertificationsFragment>(shown.controller, R.id.nav_certifications)
+        drawer.performIdentifierAction(R.id.nav_setting, 0)
+        shown = shownAt(shown.controller, R.id.nav_setting)
         departments = shown.view(R.id.departments)
         cities = shown.view(R.id.cities)
         waitUntil { (cities.selectedItem as City?)?.name == "Soledad" }
         settle(ViewModelProvider(shown.fragment)[SettingViewModel::class.java])
-        assertEquals("Soledad", (cities.selectedItem as City).name)
         assertEquals("Atlántico", (departments.selectedItem as Department).name)
+        assertEquals("Soledad", (cities.selectedItem as City).name)
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     /**

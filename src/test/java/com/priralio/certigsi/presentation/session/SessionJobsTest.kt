@@ -14,6 +14,7 @@ import com.priralio.certigsi.open
 import com.priralio.certigsi.network.models.Result
 import com.priralio.certigsi.presentation.MainActivity
 import com.priralio.certigsi.presentation.dashboard.DashboardActivity
+import com.priralio.certigsi.presentation.dashboard.certifications.CertificationsFragment
 import com.priralio.certigsi.repository.core.CertificationRepository
 import com.priralio.certigsi.repository.session.SessionRepository
 import com.priralio.certigsi.waitUntil
@@ -115,6 +116,14 @@ class SessionJobsTest : BackendTest() {
         val navController = dashboard.findNavController(R.id.nav_host_fragment_content_dashboard)
         waitUntil { navController.currentDestination?.id == R.id.nav_reports }
         assertEquals(listOf(R.id.nav_certifications, R.id.nav_reports, R.id.nav_setting, R.id.exit), visibleItems(dashboard))
+
+        // The drawer leaves Reports for the certifications list.
+        dashboard.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_certifications, 0)
+        waitUntil {
+            dashboard.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_dashboard)!!
+                .childFragmentManager.primaryNavigationFragment.let { it is CertificationsFragment && it.isResumed }
+        }
+        assertEquals(R.id.nav_certifications, navController.currentDestination?.id)
     }
 
     @Test
