@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
@@ -15,6 +16,7 @@ import com.priralio.certigsi.network.models.Result
 import com.priralio.certigsi.presentation.MainActivity
 import com.priralio.certigsi.presentation.dashboard.DashboardActivity
 import com.priralio.certigsi.presentation.dashboard.certifications.CertificationsFragment
+import com.priralio.certigsi.presentation.other.shownAt
 import com.priralio.certigsi.repository.core.CertificationRepository
 import com.priralio.certigsi.repository.session.SessionRepository
 import com.priralio.certigsi.waitUntil
@@ -112,18 +114,16 @@ class SessionJobsTest : BackendTest() {
 
     @Test
     fun roleThatDownloadsButDoesNotCertifyLandsOnReports() {
-        val dashboard = openDashboard("coordinator")
+        signIn("coordinator")
+        val controller = open(DashboardActivity::class.java)
+        val dashboard = controller.get()
         val navController = dashboard.findNavController(R.id.nav_host_fragment_content_dashboard)
         waitUntil { navController.currentDestination?.id == R.id.nav_reports }
         assertEquals(listOf(R.id.nav_certifications, R.id.nav_reports, R.id.nav_setting, R.id.exit), visibleItems(dashboard))
 
         // The drawer leaves Reports for the certifications list.
         dashboard.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_certifications, 0)
-        waitUntil {
-            dashboard.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_dashboard)!!
-                .childFragmentManager.primaryNavigationFragment.let { it is CertificationsFragment && it.isResumed }
-        }
-        assertEquals(R.id.nav_certifications, navController.currentDestination?.id)
+        assertTrue(shownAt<Fragment>(controller, R.id.nav_certifications).fragment is CertificationsFragment)
     }
 
     @Test
