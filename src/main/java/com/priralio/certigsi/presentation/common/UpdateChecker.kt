@@ -87,8 +87,7 @@ object UpdateChecker {
             readTimeout = 10_000
             setRequestProperty("Cache-Control", "no-cache")
         }
-        val body = conn.inputStream.bufferedReader().use { it.readText() }
-        conn.disconnect()
+        val body = try { conn.inputStream.bufferedReader().use { it.readText() } } finally { conn.disconnect() }
         val json = JSONObject(body)
         val info = UpdateInfo(
             version = json.optString("version"),

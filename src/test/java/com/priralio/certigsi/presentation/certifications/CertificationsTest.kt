@@ -89,6 +89,11 @@ class CertificationsTest : BackendTest() {
         val cylinders = dialog.findViewById<RecyclerView>(R.id.cylinders)
         layOut(dialog.window!!.decorView)
         assertEquals(listOf("CIL-1001", "CIL-1002"), (0 until 2).map { cylinders.getChildAt(it).text(R.id.serial) })
+
+        // Turned while open, the screen comes back without the detail.
+        fragment.requireActivity().recreate()
+        idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

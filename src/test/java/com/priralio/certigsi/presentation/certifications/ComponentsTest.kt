@@ -2,6 +2,7 @@ package com.priralio.certigsi.presentation.certifications
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -19,8 +20,10 @@ import com.priralio.certigsi.presentation.dashboard.cylinders.CreateCylinder
 import com.priralio.certigsi.presentation.dashboard.cylinders.SearchCylinder
 import com.priralio.certigsi.presentation.dashboard.cylinders.adapters.CylinderAdapter
 import com.priralio.certigsi.presentation.dashboard.regulators.CreateRegulator
+import com.priralio.certigsi.repository.core.CertificationRepository
 import com.priralio.certigsi.repository.core.CylinderRepository
 import com.priralio.certigsi.repository.core.RegulatorRepository
+import com.priralio.certigsi.repository.core.models.Certification
 import com.priralio.certigsi.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stub.BackendStub
 
 /** Jobs 11-15: cylinders and regulators chosen on the certification form, created, edited and deleted. */
 @RunWith(RobolectricTestRunner::class)
@@ -157,7 +161,8 @@ class ComponentsTest : BackendTest() {
     @Test
     fun editsAChosenCylindersPhDate() {
         signIn("inspector")
-        val form = openForm().get()
+        val controller = openForm()
+        val form = controller.get()
         form.findViewById<EditText>(R.id.plate).setText("ABC123")
         waitUntil { form.chosen().itemCount == 2 }
         form.cylinderRow("CIL-1002").findViewById<View>(R.id.edit).performClick()
@@ -166,11 +171,53 @@ class ComponentsTest : BackendTest() {
         val picker = dialog.findViewById<DatePicker>(R.id.date_picker)
         assertEquals(listOf(2023, 5, 1), listOf(picker.year, picker.month, picker.dayOfMonth))
         picker.updateDate(2025, 6, 20)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Accept returns while the PATCH is on its way; the row takes the date once it is answered.
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        assertEquals("2023-06-01", form.chosen().cylinders.single { it.serial == "CIL-1002" }.lastDateHydrostaticTest)
+        waitUntil { form.chosen().cylinders.single { it.serial == "CIL-1002" }.lastDateHydrostaticTest == "2025-7-20" }
         assertFalse(dialog.isShowing)
-        assertEquals("2025-7-20", form.chosen().cylinders.single { it.serial == "CIL-1002" }.lastDateHydrostaticTest)
         assertEquals("2025-07-20", cylinders().single { it.serial == "CIL-1002" }.lastDateHydrostaticTest)
+
+        // Turned while the dialog is open, the form comes back without it.
+        form.cylinderRow("CIL-1002").findViewById<View>(R.id.edit).performClick()
+        idle()
+        controller.recreate()
+        idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
+    fun componentsMovedToAnotherPlateOnlyVehicleAreNotTakenAsItsOwn() {
+        signIn("inspector")
+        // CIL-1002 and REG-2001 go to XYZ789, which like ABC123 has no VIN.
+        runBlocking {
+            CertificationRepository().create(Certification(plate = "XYZ789", vin = "", workshopId = "800100200",
+                initialCertificationDate = "2025-01-10", lastCertificationDate = "2025-01-10", nextCertificationDate = "2026-01-10",
+                certificationDate = "2025-01-10", deviceEnabledId = "04A1", cityId = 5001, regulatorId = "REG-2001",
+                cylinderIds = arrayListOf("CIL-1002"), chipId = 1, status = 1, serviceTypeId = 1L, number = "CERT-0200"))
+        }
+        val form = openForm().get()
+        form.findViewById<EditText>(R.id.plate).setText("ABC123")
+        waitUntil { form.text(R.id.initialCertification) == "2023-06-10" }
+        assertEquals(listOf("CIL-1001"), form.chosen().serials)
+        // The regulator is offered as an inventory pick, not as the vehicle's current one.
+        assertEquals("REG-2001" to "Tomasetto", form.regulatorRow())
+    }
+
+    @Test
+    fun createWithNoBrandLoadedAsksForTheBrand() {
+        signIn("inspector")
+        backend.stop()
+        for (type in listOf(CreateCylinder::class.java, CreateRegulator::class.java)) {
+            val create = open(type).get()
+            create.findViewById<View>(R.id.doCreate).performClick()
+            idle()
+            assertEquals("Marca selecciona no válida", ShadowToast.getTextOfLatestToast())
+            assertFalse(create.isFinishing)
+        }
+        backend = BackendStub.start(backend.port())
     }
 
     @Test

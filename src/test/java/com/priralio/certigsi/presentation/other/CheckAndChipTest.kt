@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import stub.BackendStub
 
 /** Jobs 18, 19 and 23: check a vehicle/cylinder/regulator, change a vehicle's chip, NFC tags on the dashboard. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +114,15 @@ class CheckAndChipTest : BackendTest() {
         assertTrue(deviceLayout.error.isNullOrEmpty())
         assertTrue(info("ABC123").contains("Chip: NFC 04A1B2C3D4"))
         assertEquals(null, lastToast())
+
+        // With no chip type loaded (the server is gone), the tap sends nothing.
+        backend.stop()
+        val offline = openDashboardAt<ChangeChipFragment>(R.id.nav_change_chip)
+        offline.view<TextInputEditText>(R.id.plateOrVim).setText("ABC123")
+        offline.view<TextInputEditText>(R.id.deviceId).setText("X-1")
+        offline.view<Button>(R.id.change).performClick()
+        assertTrue(offline.fragment.isResumed)
+        backend = BackendStub.start(backend.port())
     }
 
     /** A tag read on a screen that takes no serial is only shown in a toast. */

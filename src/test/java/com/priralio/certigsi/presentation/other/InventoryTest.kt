@@ -1,5 +1,6 @@
 package com.priralio.certigsi.presentation.other
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -78,6 +79,13 @@ class InventoryTest : BackendTest() {
         assertEquals("CIL-7777", text(after[5], R.id.serial))
         assertEquals("Luxfer · 90 L", text(after[5], R.id.brand))
         assertEquals("Próxima revisión: 2029-01-05", text(after[5], R.id.nextReview))
+
+        // Turned while a detail is open, the screen comes back without it.
+        after[5].performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        shown.controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.content.DialogInterface
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import com.google.android.material.textfield.TextInputEditText
@@ -23,6 +24,7 @@ import com.priralio.certigsi.repository.session.SessionRepository
 import com.priralio.certigsi.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,6 +100,13 @@ class ReportsTest : BackendTest() {
         shown.view<Button>(R.id.csv).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "Rango de fecha no válido" }
         assertEquals(false, File(downloads, "info-2024-6-1-2024-5-1.zip").exists())
+
+        // Turned while a date picker is open, the screen comes back without it.
+        shown.view<TextInputEditText>(R.id.from).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is DatePickerDialog && ShadowDialog.getLatestDialog().isShowing }
+        shown.controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stub.BackendStub
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -53,6 +54,11 @@ class SettingsAndUpdateTest : BackendTest() {
         waitUntil { (cities.selectedItem as City?)?.name == "Barranquilla" }
         assertEquals(2, cities.count)
         cities.setSelection(1)
+        // Paused and resumed (a screen over it), it keeps the department and city on screen.
+        shown.comeBack()
+        settle(ViewModelProvider(shown.fragment)[SettingViewModel::class.java])
+        assertEquals("Atlántico", (departments.selectedItem as Department).name)
+        assertEquals("Soledad", (cities.selectedItem as City).name)
         shown.view<Button>(R.id.save).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "Configuración guardada" }
         assertEquals(8758, runBlocking { SessionRepository().getSetting() }.cityId)
@@ -60,10 +66,13 @@ class SettingsAndUpdateTest : BackendTest() {
         // Left and reached again through the drawer, the screen starts afresh from the saved city.
         val drawer = shown.activity.findViewById<NavigationView>(R.id.nav_view).menu
         ShadowToast.reset()
-        drawer.performIdentifierAction(R.id.nav_certifications, 0)
-        shownAt<CertificationsFragment>(shown.controller, R.id.nav_certifications)
-        drawer.performIdentifierAction(R.id.nav_setting, 0)
-        shown = shownAt(shown.controller, R.id.nav_setting)
+        fun reopen() {
+            drawer.performIdentifierAction(R.id.nav_certifications, 0)
+            shownAt<CertificationsFragment>(shown.controller, R.id.nav_certifications)
+            drawer.performIdentifierAction(R.id.nav_setting, 0)
+            shown = shownAt(shown.controller, R.id.nav_setting)
+        }
+        reopen()
         departments = shown.view(R.id.departments)
         cities = shown.view(R.id.cities)
         waitUntil { (cities.selectedItem as City?)?.name == "Soledad" }
@@ -71,6 +80,15 @@ class SettingsAndUpdateTest : BackendTest() {
         assertEquals("Atlántico", (departments.selectedItem as Department).name)
         assertEquals("Soledad", (cities.selectedItem as City).name)
         assertNull(ShadowToast.getTextOfLatestToast())
+
+        // Without the server no city loads, and saving keeps the stored one.
+        backend.stop()
+        reopen()
+        settle(ViewModelProvider(shown.fragment)[SettingViewModel::class.java])
+        shown.view<Button>(R.id.save).performClick()
+        settle(ViewModelProvider(shown.fragment)[SettingViewModel::class.java])
+        assertEquals(8758, runBlocking { SessionRepository().getSetting() }.cityId)
+        backend = BackendStub.start(backend.port())
     }
 
     /**

@@ -4,13 +4,16 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 import java.util.Date
 
-class DatePickerFragment(
-    private val activity: AppCompatActivity,
-) : DialogFragment() {
+class DatePickerFragment() : UnrestorableDialogFragment() {
+
+    private lateinit var activity: AppCompatActivity
+
+    constructor(activity: AppCompatActivity) : this() {
+        this.activity = activity
+    }
 
     private var maxDate: Date? = null
     private var minDate: Date? = null

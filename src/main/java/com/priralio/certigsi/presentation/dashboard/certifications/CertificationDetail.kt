@@ -6,18 +6,23 @@ import android.widget.ImageButton
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.priralio.certigsi.R
+import com.priralio.certigsi.presentation.common.dialogs.UnrestorableDialogFragment
 import com.priralio.certigsi.presentation.dashboard.cylinders.adapters.CylinderAdapter
 import com.priralio.certigsi.repository.core.models.Certification
 
-class CertificationDetail(
-    private val certification: Certification,
-    private val onDelete: (Certification) -> Unit
-): DialogFragment() {
+class CertificationDetail(): UnrestorableDialogFragment() {
+    private lateinit var certification: Certification
+    private lateinit var onDelete: (Certification) -> Unit
+
+    constructor(certification: Certification, onDelete: (Certification) -> Unit) : this() {
+        this.certification = certification
+        this.onDelete = onDelete
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws IllegalStateException when the fragment has no attached activity, because the
         // dialog builder needs one.

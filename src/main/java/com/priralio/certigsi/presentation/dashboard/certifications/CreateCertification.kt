@@ -622,8 +622,8 @@ class CreateCertification : BaseActivity() {
         options += getString(R.string.new_regulator)
         val lastRegulatorId = last?.regulatorId
         // The keep option is offered only when the last certification has a regulator and that
-        // regulator's plate or VIN matches the certification's own.
-        if (!lastRegulatorId.isNullOrEmpty() && (last?.regulatorPlate == last?.plate || last?.regulatorVin == last?.vin)) {
+        // regulator's plate or VIN matches the certification's own; a missing plate or VIN matches nothing.
+        if (!lastRegulatorId.isNullOrEmpty() && (!last?.plate.isNullOrEmpty() && last?.regulatorPlate == last?.plate || !last?.vin.isNullOrEmpty() && last?.regulatorVin == last?.vin)) {
             options += getString(R.string.keep_current_regulator, lastRegulatorId)
         }
         MaterialAlertDialogBuilder(this)
@@ -667,14 +667,15 @@ class CreateCertification : BaseActivity() {
         if (it.id != prefilledCertId && chosenCylinderAdapter.itemCount == 0 && selectedRegulatorSerial == null) {
             prefilledCertId = it.id
 
-            // Only cylinders matching the certification's plate or VIN are added, one per serial.
+            // Only cylinders matching the certification's plate or VIN are added, one per serial. A
+            // missing plate or VIN matches nothing.
             it.cylinders
-                ?.filter { c -> c.plate == it.plate || c.vin == it.vin }
+                ?.filter { c -> !it.plate.isNullOrEmpty() && c.plate == it.plate || !it.vin.isNullOrEmpty() && c.vin == it.vin }
                 ?.distinctBy { c -> c.serial }
                 ?.forEach { c -> chosenCylinderAdapter.addItem(c) }
 
             it.regulatorId?.takeIf { serial -> serial.isNotEmpty() }?.let { regulatorId ->
-                if (it.regulatorPlate == it.plate || it.regulatorVin == it.vin) {
+                if (!it.plate.isNullOrEmpty() && it.regulatorPlate == it.plate || !it.vin.isNullOrEmpty() && it.regulatorVin == it.vin) {
                     selectRegulator(regulatorId, getString(R.string.current_regulator_meta), free = false)
                 } else {
                     model.regulators.value?.firstOrNull { r -> r.serial == it.regulatorId }

@@ -85,6 +85,8 @@ class ChangeChipFragment : Fragment() {
 
         model.isSuccess.observe(viewLifecycleOwner) {
             if (it) {
+                // Shown once: a recreated view does not repeat it.
+                model.isSuccess.value = false
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.updated_chip),
@@ -94,18 +96,18 @@ class ChangeChipFragment : Fragment() {
         }
 
         btnSubmit.setOnClickListener {
-            // Assumes the spinner already holds Chip items. With nothing selected the cast throws.
-            val chip = chipTypes.selectedItem as Chip
+            // With no chip type loaded there is nothing to send.
+            val chip = chipTypes.selectedItem as Chip? ?: return@setOnClickListener
             model.change(
                 plateField.asString(),
                 chip.id,
                 deviceId.asString(),
             )
         }
-        // The keyboard's Done action submits exactly like the button.
+        // The keyboard's Done action submits exactly like the button, and not while it is disabled.
         deviceId.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                btnSubmit.performClick()
+                if (btnSubmit.isEnabled) btnSubmit.performClick()
                 return@setOnEditorActionListener true
             }
             false

@@ -120,10 +120,10 @@ class CheckVehicleFragment : Fragment() {
         }
 
         // The Done key goes through the button's click handler, so both paths submit in the same
-        // way.
+        // way, and neither while a check is running.
         value.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                check.performClick()
+                if (check.isEnabled) check.performClick()
                 true
             } else false
         }
@@ -134,6 +134,6 @@ class CheckVehicleFragment : Fragment() {
         if (!::value.isInitialized) return // view not ready
         value.setText(serial)
         // Only NFC mode submits automatically; other filters just fill the field.
-        if (filters.selectedItem == "NFC") check.performClick()
+        if (filters.selectedItem == "NFC" && check.isEnabled) check.performClick()
     }
 }

@@ -118,9 +118,8 @@ class CreateCylinder : BaseActivity() {
         }
 
         button.setOnClickListener {
-            // Assumes the brands observer has filled the spinner, so the selected item is a
-            // CylinderBrand; with no selection this cast throws.
-            val brand = (spinner.selectedItem as CylinderBrand).id
+            // With no brand loaded the brand is null, which the form reports.
+            val brand = (spinner.selectedItem as CylinderBrand?)?.id
 
             // Fields are passed as raw strings; validation results come back through the form
             // observer.

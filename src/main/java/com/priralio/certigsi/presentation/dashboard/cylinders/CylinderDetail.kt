@@ -4,11 +4,16 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import com.priralio.certigsi.R
+import com.priralio.certigsi.presentation.common.dialogs.UnrestorableDialogFragment
 import com.priralio.certigsi.repository.core.models.Cylinder
 
-class CylinderDetail(private val cylinder: Cylinder) : DialogFragment() {
+class CylinderDetail() : UnrestorableDialogFragment() {
+    private lateinit var cylinder: Cylinder
+
+    constructor(cylinder: Cylinder) : this() {
+        this.cylinder = cylinder
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // A dialog can only be built while attached to an activity; otherwise this throws.

@@ -103,7 +103,7 @@ class CreateRegulator : BaseActivity() {
         model.getRegulatorBrands()
 
         doCreate.setOnClickListener {
-            model.createRegulator(serial.text.toString(), (brands.selectedItem as RegulatorBrand).id)
+            model.createRegulator(serial.text.toString(), (brands.selectedItem as RegulatorBrand?)?.id)
         }
 
     }

@@ -128,6 +128,7 @@ class ReportsFragment : Fragment() {
                     permissions: List<PermissionRequest?>?,
                     token: PermissionToken?
                 ) {
+                    token?.continuePermissionRequest()
                 }
             }).check()
     }

@@ -55,7 +55,7 @@ class SettingFragment : Fragment() {
 
         save.setOnClickListener {
             val selectedCity = cities.selectedItem as City?
-            model?.save(selectedCity!!)
+            model?.save(selectedCity ?: return@setOnClickListener)
         }
 
 

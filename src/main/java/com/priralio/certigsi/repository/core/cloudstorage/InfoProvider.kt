@@ -1,5 +1,6 @@
 package com.priralio.certigsi.repository.core.cloudstorage
 
+import android.net.Uri
 import com.priralio.certigsi.repository.common.AppProvider
 import com.priralio.certigsi.repository.core.models.FindResponse
 
@@ -13,11 +14,11 @@ class InfoProvider: AppProvider() {
         filterBy: String
     ): Response<FindResponse<String>> {
         // Any filterBy other than exactly "Cilindro" or "Regulador" falls through to the vehicles
-        // path.
+        // path. The value is encoded as one path segment.
         val path = when(filterBy){
-            "Cilindro" -> "cylinders/$value/info"
-            "Regulador" -> "regulators/$value/info"
-            else -> "vehicles/$value/info"
+            "Cilindro" -> "cylinders/${Uri.encode(value)}/info"
+            "Regulador" -> "regulators/${Uri.encode(value)}/info"
+            else -> "vehicles/${Uri.encode(value)}/info"
         }
         // The relative path resolves against the Retrofit base URL.
         return this.getRetrofit(token).create(InfoService::class.java)

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 @Entity
 data class Inspector(
-  @SerializedName("Inspector_nit")
+  @SerializedName("inspector_nit")
   @PrimaryKey var id: Long,
   @SerializedName("inspector_nombre")
   var name: String? = null,

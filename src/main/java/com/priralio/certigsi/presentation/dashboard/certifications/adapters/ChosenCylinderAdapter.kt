@@ -49,9 +49,8 @@ class ChosenCylinderAdapter(
         if (cylinder.capacity > 0) {
             parts.add(cylinder.capacity.toString() + " L")
         }
-        // The plate is used whenever it is non-null, even if empty. In that case vin is never
-        // checked and no "Instalado en" part is added.
-        val installOn = if (cylinder.plate != null) cylinder.plate else cylinder.vin
+        // The plate is used when it is set; an empty or missing plate falls back to the vin.
+        val installOn = if (!cylinder.plate.isNullOrEmpty()) cylinder.plate else cylinder.vin
         if (!installOn.isNullOrEmpty()) {
             parts.add("Instalado en " + installOn)
         }

@@ -8,18 +8,23 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import com.priralio.certigsi.R
 import com.priralio.certigsi.SimpleDate
 import com.priralio.certigsi.network.models.Result
+import com.priralio.certigsi.presentation.common.dialogs.UnrestorableDialogFragment
 import com.priralio.certigsi.repository.core.CylinderRepository
 import com.priralio.certigsi.repository.core.models.Cylinder
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
-class UpdateCylinderDialog(
-    private val activity: AppCompatActivity,
-    val cylinder: Cylinder
-) : DialogFragment() {
+class UpdateCylinderDialog() : UnrestorableDialogFragment() {
+    private lateinit var activity: AppCompatActivity
+    lateinit var cylinder: Cylinder
+
+    constructor(activity: AppCompatActivity, cylinder: Cylinder) : this() {
+        this.activity = activity
+        this.cylinder = cylinder
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(activity)
@@ -41,8 +46,9 @@ class UpdateCylinderDialog(
         builder.setPositiveButton("Aceptar") { dialog, _ ->
             val day = datePicker.dayOfMonth
 
-            // The date is read before the request.
-            runBlocking {
+            // The date is read before the request, which runs on the screen's scope so the dialog
+            // closing does not cancel it.
+            activity.lifecycleScope.launch {
                 progressBar.visibility = View.VISIBLE
 
                 // DatePicker months are 0-based. Fields are not zero-padded, so March 5 becomes

@@ -179,6 +179,8 @@ class ReportsViewModel : ViewModel() {
             }
 
             fos!!.flush()
+            fos.close()
+            contentResolver?.close()
         } catch (e: Exception) {
             onMessage.postValue("NO se pudo guardar el archivo")
         } finally {

@@ -59,7 +59,9 @@ class SettingViewModel : ViewModel() {
             val response = placeRepository.getDepartments()
             when (response) {
                 is Result.Success -> {
-                    departments.postValue(response.data)
+                    // An unchanged list is not posted again, so a resume keeps the department and
+                    // city on screen.
+                    if (response.data != departments.value) departments.postValue(response.data)
                     // The saved setting is read only after departments load; if they fail, the
                     // flag stays unset and the next resume tries again.
                     loadSettingIfNeeded()
