@@ -36,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stub.BackendStub
 
 /** Jobs 11-15: cylinders and regulators chosen on the certification form, created, edited and deleted. */
 @RunWith(RobolectricTestRunner::class)
@@ -217,7 +216,6 @@ class ComponentsTest : BackendTest() {
             assertEquals("Marca selecciona no válida", ShadowToast.getTextOfLatestToast())
             assertFalse(create.isFinishing)
         }
-        backend = BackendStub.start(backend.port())
     }
 
     @Test

@@ -41,8 +41,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AlertDialog
-import stub.BackendStub
-import java.net.URI
 
 internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -204,6 +202,5 @@ class CreateCertificationTest : BackendTest() {
         idle()
         assertTrue(ShadowToast.showedToast("Seleccione una ciudad"))
         assertTrue(ShadowToast.showedToast("Seleccione un tipo de chip"))
-        backend = BackendStub.start(URI(com.priralio.certigsi.BuildConfig.BASE_URL).port)
     }
 }

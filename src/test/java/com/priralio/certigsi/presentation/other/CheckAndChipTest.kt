@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import stub.BackendStub
 
 /** Jobs 18, 19 and 23: check a vehicle/cylinder/regulator, change a vehicle's chip, NFC tags on the dashboard. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,7 +121,6 @@ class CheckAndChipTest : BackendTest() {
         offline.view<TextInputEditText>(R.id.deviceId).setText("X-1")
         offline.view<Button>(R.id.change).performClick()
         assertTrue(offline.fragment.isResumed)
-        backend = BackendStub.start(backend.port())
     }
 
     /** A tag read on a screen that takes no serial is only shown in a toast. */

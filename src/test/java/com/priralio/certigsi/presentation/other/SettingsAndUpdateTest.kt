@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stub.BackendStub
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -86,9 +85,7 @@ class SettingsAndUpdateTest : BackendTest() {
         reopen()
         settle(ViewModelProvider(shown.fragment)[SettingViewModel::class.java])
         shown.view<Button>(R.id.save).performClick()
-        settle(ViewModelProvider(shown.fragment)[SettingViewModel::class.java])
         assertEquals(8758, runBlocking { SessionRepository().getSetting() }.cityId)
-        backend = BackendStub.start(backend.port())
     }
 
     /**

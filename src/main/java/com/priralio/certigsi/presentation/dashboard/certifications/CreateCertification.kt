@@ -622,8 +622,8 @@ class CreateCertification : BaseActivity() {
         options += getString(R.string.new_regulator)
         val lastRegulatorId = last?.regulatorId
         // The keep option is offered only when the last certification has a regulator and that
-        // regulator's plate or VIN matches the certification's own; a missing plate or VIN matches nothing.
-        if (!lastRegulatorId.isNullOrEmpty() && (!last?.plate.isNullOrEmpty() && last?.regulatorPlate == last?.plate || !last?.vin.isNullOrEmpty() && last?.regulatorVin == last?.vin)) {
+        // regulator's plate or VIN matches the certification's own.
+        if (!lastRegulatorId.isNullOrEmpty() && onVehicleOf(last, last?.regulatorPlate, last?.regulatorVin)) {
             options += getString(R.string.keep_current_regulator, lastRegulatorId)
         }
         MaterialAlertDialogBuilder(this)
@@ -657,6 +657,11 @@ class CreateCertification : BaseActivity() {
 
     // ---------------------------------------------------------------------
 
+    /** Whether a component's plate or VIN is the certification's; a missing plate or VIN matches nothing. */
+    private fun onVehicleOf(certification: Certification?, plate: String?, vin: String?) =
+        !certification?.plate.isNullOrEmpty() && plate == certification?.plate ||
+            !certification?.vin.isNullOrEmpty() && vin == certification?.vin
+
     private fun fillFieldsFromLastCertification(it: Certification) {
         Toast.makeText(this, "Registro encontrado.", Toast.LENGTH_SHORT).show()
         deviceId.setText(it.deviceEnabledId)
@@ -667,15 +672,14 @@ class CreateCertification : BaseActivity() {
         if (it.id != prefilledCertId && chosenCylinderAdapter.itemCount == 0 && selectedRegulatorSerial == null) {
             prefilledCertId = it.id
 
-            // Only cylinders matching the certification's plate or VIN are added, one per serial. A
-            // missing plate or VIN matches nothing.
+            // Only cylinders matching the certification's plate or VIN are added, one per serial.
             it.cylinders
-                ?.filter { c -> !it.plate.isNullOrEmpty() && c.plate == it.plate || !it.vin.isNullOrEmpty() && c.vin == it.vin }
+                ?.filter { c -> onVehicleOf(it, c.plate, c.vin) }
                 ?.distinctBy { c -> c.serial }
                 ?.forEach { c -> chosenCylinderAdapter.addItem(c) }
 
             it.regulatorId?.takeIf { serial -> serial.isNotEmpty() }?.let { regulatorId ->
-                if (!it.plate.isNullOrEmpty() && it.regulatorPlate == it.plate || !it.vin.isNullOrEmpty() && it.regulatorVin == it.vin) {
+                if (onVehicleOf(it, it.regulatorPlate, it.regulatorVin)) {
                     selectRegulator(regulatorId, getString(R.string.current_regulator_meta), free = false)
                 } else {
                     model.regulators.value?.firstOrNull { r -> r.serial == it.regulatorId }
