@@ -16,7 +16,7 @@ open class BaseActivity : AppCompatActivity() {
             UpdateChecker.check(this@BaseActivity)
             // Reschedules itself every 15 minutes (900,000 ms). onPause removes it, so polling
             // runs only while the activity is resumed.
-            updatePollHandler.postDelayed(this, 15 * 60 * 1000L)
+            updatePollHandler.postDelayed(this, UpdateChecker.POLL_INTERVAL_MS)
         }
     }
 
@@ -38,7 +38,7 @@ open class BaseActivity : AppCompatActivity() {
         UpdateChecker.check(this)
         // The first check runs immediately and the next one 15 minutes later. Removing the
         // callback in onPause stops repeated resumes from stacking polls.
-        updatePollHandler.postDelayed(updatePoll, 15 * 60 * 1000L)
+        updatePollHandler.postDelayed(updatePoll, UpdateChecker.POLL_INTERVAL_MS)
     }
 
     override fun onPause() {

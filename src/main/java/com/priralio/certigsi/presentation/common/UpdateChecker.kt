@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.priralio.certigsi.BuildConfig
 import com.priralio.certigsi.R
 import java.net.HttpURLConnection
 import java.net.URL
@@ -108,7 +109,7 @@ object UpdateChecker {
         null
     }
 
-    private fun appVersion(): String = "1.0.16".substringBefore('-')
+    private fun appVersion(): String = BuildConfig.VERSION_NAME.substringBefore('-')
 
     private fun showUpdateDialog(activity: Activity, info: UpdateInfo) {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_app_update, null)

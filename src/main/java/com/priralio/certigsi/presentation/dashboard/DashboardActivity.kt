@@ -16,6 +16,7 @@ import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.bumptech.glide.Glide
 import com.google.android.material.navigation.NavigationView
+import com.priralio.certigsi.BuildConfig
 import com.priralio.certigsi.R
 import com.priralio.certigsi.presentation.common.BaseActivity
 import com.priralio.certigsi.presentation.common.NfcHelper
@@ -63,7 +64,7 @@ class DashboardActivity : BaseActivity() {
     }
 
     private fun getAppVersion(): String {
-        return "v1.0.16-37 PROD"
+        return "v${BuildConfig.VERSION_NAME}-${BuildConfig.VERSION_CODE} PROD"
     }
 
     private fun setupDrawerItemActions(drawerItems: Set<Int?>, navView: NavigationView) {

@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.priralio.certigsi.R
 import com.priralio.certigsi.presentation.common.BaseActivity
+import com.priralio.certigsi.presentation.common.Constants
 import com.priralio.certigsi.presentation.dashboard.certifications.viewmoldes.ChooseServiceTypeViewModel
 import com.priralio.certigsi.repository.core.models.ServiceType
 
@@ -35,7 +36,7 @@ class ChooseServiceType : BaseActivity() {
         val buttonNext: Button = findViewById(R.id.next)
         val workshopLabel: TextView = findViewById(R.id.workshopLabel)
 
-        workshopLabel.text = intent.extras?.getString("WORKSHOP_NAME") ?: ""
+        workshopLabel.text = intent.extras?.getString(Constants.WORKSHOP_NAME) ?: ""
 
         model.isLoading.observe(this) { isLoading ->
             loading.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -121,7 +122,7 @@ class ChooseServiceType : BaseActivity() {
         // No parent is passed because the dialog provides the container for this view.
         val view = layoutInflater.inflate(R.layout.dialog_confirm_service, null)
         view.findViewById<TextView>(R.id.workshopName).text =
-            intent.extras?.getString("WORKSHOP_NAME") ?: ""
+            intent.extras?.getString(Constants.WORKSHOP_NAME) ?: ""
         view.findViewById<TextView>(R.id.serviceName).text =
             serviceType.name?.trim()?.uppercase()
 
@@ -135,10 +136,10 @@ class ChooseServiceType : BaseActivity() {
     private fun goNext(serviceType: ServiceType) {
         val intent = Intent(this, CreateCertification::class.java)
         // A missing workshop id is passed on as 0.
-        intent.putExtra("WORKSHOP_ID", this.intent.extras?.getLong("WORKSHOP_ID") ?: 0L)
-        intent.putExtra("WORKSHOP_NAME", this.intent.extras?.getString("WORKSHOP_NAME"))
-        intent.putExtra("SERVICE_TYPE_ID", serviceType.id)
-        intent.putExtra("SERVICE_TYPE_NAME", serviceType.name)
+        intent.putExtra(Constants.WORKSHOP_ID, this.intent.extras?.getLong(Constants.WORKSHOP_ID) ?: 0L)
+        intent.putExtra(Constants.WORKSHOP_NAME, this.intent.extras?.getString(Constants.WORKSHOP_NAME))
+        intent.putExtra(Constants.SERVICE_TYPE_ID, serviceType.id)
+        intent.putExtra(Constants.SERVICE_TYPE_NAME, serviceType.name)
         startActivity(intent)
     }
 }

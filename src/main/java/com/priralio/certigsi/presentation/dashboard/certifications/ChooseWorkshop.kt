@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.priralio.certigsi.R
 import com.priralio.certigsi.presentation.common.BaseActivity
+import com.priralio.certigsi.presentation.common.Constants
 import com.priralio.certigsi.presentation.dashboard.certifications.viewmoldes.ChooseWorkshopViewModel
 import com.priralio.certigsi.repository.core.ChipTypeRepository
 import com.priralio.certigsi.repository.core.models.Workshop
@@ -100,8 +101,8 @@ class ChooseWorkshop : BaseActivity() {
                 // user goes on with it.
                 prefs.edit().putLong(KEY_LAST_WORKSHOP, s.id).apply()
                 val intent = Intent(this, ChooseServiceType::class.java)
-                intent.putExtra("WORKSHOP_ID", s.id)
-                intent.putExtra("WORKSHOP_NAME", s.name)
+                intent.putExtra(Constants.WORKSHOP_ID, s.id)
+                intent.putExtra(Constants.WORKSHOP_NAME, s.name)
                 startActivity(intent)
             } else {
                 Toast.makeText(this, getString(R.string.please_choose_workshop), Toast.LENGTH_SHORT).show()

@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.priralio.certigsi.R
 import com.priralio.certigsi.SimpleDate
 import com.priralio.certigsi.presentation.common.BaseActivity
+import com.priralio.certigsi.presentation.common.Constants
 import com.priralio.certigsi.presentation.common.NfcHelper
 import com.priralio.certigsi.presentation.common.asString
 import com.priralio.certigsi.presentation.common.dialogs.DatePickerFragment
@@ -71,7 +72,7 @@ class CreateCertification : BaseActivity() {
     private val cylinderForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                chosenCylinderAdapter.addItem(Cylinder.fromJson(result.data?.getStringExtra("CYLINDER")!!))
+                chosenCylinderAdapter.addItem(Cylinder.fromJson(result.data?.getStringExtra(Constants.CYLINDER)!!))
             }
         }
 
@@ -81,7 +82,7 @@ class CreateCertification : BaseActivity() {
                 // The serial is stored before the refresh so the cylinders observer can find it in
                 // the reloaded list. If the serial never appears, it stays pending and is matched
                 // on a later emission.
-                pendingCylinderSerial = result.data?.getStringExtra("SERIAL")
+                pendingCylinderSerial = result.data?.getStringExtra(Constants.SERIAL)
                 model.refreshCylinders()
             }
         }
@@ -89,7 +90,7 @@ class CreateCertification : BaseActivity() {
     private val newRegulatorForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                pendingRegulatorSerial = result.data?.getStringExtra("SERIAL")
+                pendingRegulatorSerial = result.data?.getStringExtra(Constants.SERIAL)
                 model.refreshRegulators()
             }
         }
@@ -427,13 +428,13 @@ class CreateCertification : BaseActivity() {
         findViewById<TextView>(R.id.selectRegulator).setOnClickListener { showRegulatorChooser() }
 
         // A missing extra gives 0, which is then sent as the workshop and service type.
-        val workShopId = intent.extras?.getLong("WORKSHOP_ID") ?: 0L
-        val serviceTypeId = intent.extras?.getLong("SERVICE_TYPE_ID") ?: 0L
+        val workShopId = intent.extras?.getLong(Constants.WORKSHOP_ID) ?: 0L
+        val serviceTypeId = intent.extras?.getLong(Constants.SERVICE_TYPE_ID) ?: 0L
 
         // Context header with the workshop and service type; hidden when no
         // workshop name is given.
-        val contextWorkshopName = intent.extras?.getString("WORKSHOP_NAME")
-        val contextServiceTypeName = intent.extras?.getString("SERVICE_TYPE_NAME")
+        val contextWorkshopName = intent.extras?.getString(Constants.WORKSHOP_NAME)
+        val contextServiceTypeName = intent.extras?.getString(Constants.SERVICE_TYPE_NAME)
         if (!contextWorkshopName.isNullOrEmpty()) {
             findViewById<TextView>(R.id.contextLabel).text = contextWorkshopName
             val badge = findViewById<TextView>(R.id.serviceBadge)
@@ -584,7 +585,7 @@ class CreateCertification : BaseActivity() {
                     1 -> {
                         val intent = Intent(this, SearchCylinder::class.java)
                         intent.putStringArrayListExtra(
-                            "NO_CYLINDERS",
+                            Constants.NO_CYLINDERS,
                             chosenCylinderAdapter.serials
                         )
                         cylinderForResult.launch(intent)

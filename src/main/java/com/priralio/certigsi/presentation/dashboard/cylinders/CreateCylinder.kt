@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.priralio.certigsi.R
 import com.priralio.certigsi.presentation.common.BaseActivity
+import com.priralio.certigsi.presentation.common.Constants
 import com.priralio.certigsi.presentation.common.asString
 import com.priralio.certigsi.presentation.common.dialogs.DatePickerFragment
 import com.priralio.certigsi.presentation.dashboard.cylinders.adapters.CylinderBrandAdapter
@@ -64,7 +65,7 @@ class CreateCylinder : BaseActivity() {
         model.onSuccess.observe(this) {
             if (it) {
                 val intent = Intent()
-                intent.putExtra("SERIAL", serial.asString())
+                intent.putExtra(Constants.SERIAL, serial.asString())
                 setResult(RESULT_OK, intent)
                 finish()
             }

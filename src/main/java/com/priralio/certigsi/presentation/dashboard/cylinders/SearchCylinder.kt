@@ -14,6 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.priralio.certigsi.R
 import com.priralio.certigsi.presentation.common.BaseActivity
+import com.priralio.certigsi.presentation.common.Constants
 import com.priralio.certigsi.presentation.common.asString
 import com.priralio.certigsi.presentation.dashboard.cylinders.adapters.CylinderAdapter
 import com.priralio.certigsi.presentation.dashboard.cylinders.viewmodels.SearchCylinderViewModel
@@ -50,7 +51,7 @@ class SearchCylinder : BaseActivity() {
                             val intent = Intent().apply {
                                 // The caller reads the chosen cylinder as JSON from the "CYLINDER"
                                 // extra.
-                                putExtra("CYLINDER", cylinder.toJson())
+                                putExtra(Constants.CYLINDER, cylinder.toJson())
                             }
                             setResult(RESULT_OK, intent)
                             finish()
@@ -81,7 +82,7 @@ class SearchCylinder : BaseActivity() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Serials in "NO_CYLINDERS" are passed to the search; a missing extra becomes an
                 // empty list.
-                val noCylinders = intent.extras?.getStringArrayList("NO_CYLINDERS") ?: arrayListOf()
+                val noCylinders = intent.extras?.getStringArrayList(Constants.NO_CYLINDERS) ?: arrayListOf()
                 model.find(serial.asString(), noCylinders)
             }
 

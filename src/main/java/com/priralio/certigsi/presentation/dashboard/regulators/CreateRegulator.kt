@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.priralio.certigsi.R
 import com.priralio.certigsi.presentation.common.BaseActivity
+import com.priralio.certigsi.presentation.common.Constants
 import com.priralio.certigsi.presentation.dashboard.regulators.adapters.RegulatorBrandAdapter
 import com.priralio.certigsi.presentation.dashboard.regulators.viewmodels.CreateRegulatorViewModel
 import com.priralio.certigsi.repository.core.models.RegulatorBrand
@@ -83,7 +84,7 @@ class CreateRegulator : BaseActivity() {
             if (isSuccess == true) {
                 // The serial is read from the field again at this point, not the value that was
                 // submitted, and it is returned under the "SERIAL" extra.
-                setResult(Activity.RESULT_OK, Intent().putExtra("SERIAL", serial.text.toString()))
+                setResult(Activity.RESULT_OK, Intent().putExtra(Constants.SERIAL, serial.text.toString()))
                 finish()
             }
         }
