@@ -145,7 +145,7 @@ class DashboardActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent?.let { getTagSerial(it) }
+        getTagSerial(intent)
     }
 
     private fun getTagSerial(intent: Intent) {

@@ -76,7 +76,7 @@ class CertificationsFragment : Fragment() {
         }
     }
 
-    fun onDetailCertification(certification: com.priralio.certigsi.repository.core.models.Certification) {
+    fun onDetailCertification(certification: Certification) {
         // The detail dialog is hosted by the child fragment manager, so its delete callback
         // returns to this fragment.
         CertificationDetail(
@@ -88,7 +88,7 @@ class CertificationsFragment : Fragment() {
     /**
      * First of two confirmations. Only the positive button here opens the second dialog.
      */
-    fun showWarningDeleteCertification(certification: com.priralio.certigsi.repository.core.models.Certification) {
+    fun showWarningDeleteCertification(certification: Certification) {
         AlertDialog.Builder(requireContext())
             .setTitle("¿Eliminar certificación?")
             .setMessage("Quiere eliminar la certificación #${certification.id} del vehiculo ${certification.plateOrVin}")
@@ -105,7 +105,7 @@ class CertificationsFragment : Fragment() {
     /**
      * The delete request reaches the model only after this second confirmation is accepted.
      */
-    private fun confirmDeleteCertification(certification: com.priralio.certigsi.repository.core.models.Certification) {
+    private fun confirmDeleteCertification(certification: Certification) {
         AlertDialog.Builder(requireContext())
             .setTitle("¿Eliminar certificación?")
             .setMessage("Esta seguro de eleminar la certificación #${certification.id} del vehiculo ${certification.plateOrVin}.\nesta acción no tiene reversa atras")

@@ -43,7 +43,6 @@ class ChooseWorkshop : BaseActivity() {
         val prefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         // NO_ID is returned when no workshop has been saved yet.
         val selectedId = prefs.getLong(KEY_LAST_WORKSHOP, NO_ID)
-        val d = resources.displayMetrics.density
 
         model.isLoading.observe(this) { isLoading ->
             progress.visibility = if (isLoading) View.VISIBLE else View.GONE

@@ -1,7 +1,6 @@
 package com.priralio.certigsi.presentation.dashboard.certifications.adapters
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.priralio.certigsi.R
@@ -28,12 +27,12 @@ class ChosenCylinderAdapter(
     override fun onBindViewHolder(holder: ChosenCylinderHolder, position: Int) {
         val cylinder = cylinders.get(position)
         // A null serial is shown as empty text.
-        holder.serial.text = (if (cylinder.serial != null) cylinder.serial else "") as String?
+        holder.serial.text = if (cylinder.serial != null) cylinder.serial else ""
         holder.meta.text = buildMeta(cylinder)
         
         // These lambdas capture the cylinder bound here, so a reused row acts on its current item.
-        holder.edit.setOnClickListener { v: View? -> onEdit(cylinder) }
-        holder.remove.setOnClickListener { v: View? -> onRemove(cylinder) }
+        holder.edit.setOnClickListener { onEdit(cylinder) }
+        holder.remove.setOnClickListener { onRemove(cylinder) }
     }
     
     /**
@@ -79,7 +78,7 @@ class ChosenCylinderAdapter(
                     serials.add(serial)
                 }
             }
-            return ArrayList<String>(serials)
+            return serials
         }
     
     fun addItem(cylinder: Cylinder) {

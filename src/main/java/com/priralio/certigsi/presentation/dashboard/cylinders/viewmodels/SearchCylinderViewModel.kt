@@ -11,19 +11,12 @@ import java.util.ArrayList
 
 class SearchCylinderViewModel : ViewModel() {
 
-    private val repository: CylinderRepository
+    private val repository: CylinderRepository = CylinderRepository()
 
-    val isLoading: MutableLiveData<Boolean>
-    val onMessage: MutableLiveData<String>
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val onMessage: MutableLiveData<String> = MutableLiveData("")
 
-    val cylinders: MutableLiveData<List<Cylinder>>
-
-    init {
-        repository = CylinderRepository()
-        isLoading = MutableLiveData(false)
-        onMessage = MutableLiveData("")
-        cylinders = MutableLiveData(listOf())
-    }
+    val cylinders: MutableLiveData<List<Cylinder>> = MutableLiveData(listOf())
 
     fun find(serial: String, noInclude: ArrayList<String>) {
         viewModelScope.launch {

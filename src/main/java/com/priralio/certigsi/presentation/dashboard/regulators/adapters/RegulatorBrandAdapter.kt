@@ -42,10 +42,9 @@ class RegulatorBrandAdapter(
         convertView: View?,
         parent: ViewGroup?,
     ): View {
-        var view: TextView
         // A recycled row is reused as is, so layoutResource must have a TextView as its root; any
         // other root makes the cast throw.
-        view = convertView as TextView? ?: LayoutInflater.from(context).inflate(
+        val view = convertView as TextView? ?: LayoutInflater.from(context).inflate(
             layoutResource,
             parent,
             false

@@ -64,9 +64,9 @@ class CreateRegulatorViewModel : ViewModel() {
     fun getRegulatorBrands() {
         viewModelScope.launch {
             loading.postValue(true)
-            val result: Result<List<RegulatorBrand?>> = repository.getRegulatorBrands()
-            if (result is Result.Success<*>) {
-                brands.postValue(result.data as List<RegulatorBrand>?)
+            val result = repository.getRegulatorBrands()
+            if (result is Result.Success) {
+                brands.postValue(result.data)
             } else if (result is Result.Error) {
                 onError.postValue(result.exception.message)
             }
@@ -84,7 +84,7 @@ class CreateRegulatorViewModel : ViewModel() {
                 // serial is sent as typed; trimming is used only for the check.
                 val regulator = Regulator(serial = serial, brandId = brand!!)
                 val result: Result<SimpleResponse> = repository.createRegulator(regulator)
-                if (result is Result.Success<*>) {
+                if (result is Result.Success) {
                     onSuccess.postValue(true)
                 } else if (result is Result.Error) {
                     onError.postValue(result.exception.message)
