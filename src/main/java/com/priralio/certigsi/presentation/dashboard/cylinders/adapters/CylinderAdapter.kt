@@ -20,8 +20,8 @@ class CylinderAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CylinderHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val viewHolder = layoutInflater.inflate(R.layout.item_cylinder, parent, false)
-        return CylinderHolder(viewHolder)
+        val view = layoutInflater.inflate(R.layout.item_cylinder, parent, false)
+        return CylinderHolder(view)
     }
 
     override fun onBindViewHolder(holder: CylinderHolder, position: Int) {

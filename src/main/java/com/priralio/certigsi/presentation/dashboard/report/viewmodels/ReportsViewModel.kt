@@ -109,15 +109,15 @@ class ReportsViewModel : ViewModel() {
         var filepath = "${folder}/${filename}"
 
         var input: InputStream? = null
-        val fileReader = ByteArray(4096)
+        val buffer = ByteArray(4096)
         var fileSizeDownloaded: Long = 0
 
         try {
             // From Android 10 (Q), the file is written through MediaStore into Downloads instead
             // of to a raw path.
-            var seek = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+            var useMediaStore = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-            val contentResolver = if(seek) {
+            val fileDescriptor = if(useMediaStore) {
                 // MIME TYPE para el archivo
                 val mimeType = when {
                     // Any filename containing "sicom" is stored as a spreadsheet; every other file
@@ -156,22 +156,22 @@ class ReportsViewModel : ViewModel() {
 
             // If insert or openFileDescriptor gave null, this falls back to writing to the public
             // Downloads path.
-            if(seek && contentResolver != null)
-                fos = FileOutputStream(contentResolver.fileDescriptor)
+            if(useMediaStore && fileDescriptor != null)
+                fos = FileOutputStream(fileDescriptor.fileDescriptor)
             else
                 fos = FileOutputStream(filepath)
 
 
 
             while (true) {
-                val read = input.read(fileReader)
+                val read = input.read(buffer)
 
                 // -1 marks the end of the stream; any other count is that many fresh bytes in the
                 // buffer.
                 if (read == -1)
                     break
 
-                fos!!.write(fileReader, 0, read)
+                fos!!.write(buffer, 0, read)
 
                 fileSizeDownloaded += read
 
@@ -180,7 +180,7 @@ class ReportsViewModel : ViewModel() {
 
             fos!!.flush()
             fos.close()
-            contentResolver?.close()
+            fileDescriptor?.close()
         } catch (e: Exception) {
             onMessage.postValue("NO se pudo guardar el archivo")
         } finally {
