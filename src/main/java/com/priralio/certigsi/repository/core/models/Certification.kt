@@ -71,3 +71,10 @@ data class Certification(
     val chip: Chip? = null,
 
     )
+
+/**
+ * Never null. The plate comes first, then the vin, then "", so an empty plate is still chosen over
+ * a vin.
+ */
+val Certification.plateOrVin: String
+    get() = plate ?: vin ?: ""

@@ -14,3 +14,14 @@ data class User(
     @SerializedName("usuario_tipo") var type: String? = null,
     @SerializedName("usuario_estado") var status: String? = null
 )
+
+/**
+ * A null type makes every check false. A non-numeric type makes toInt throw NumberFormatException.
+ */
+fun User.isInspector() = this.type?.toInt() == 1
+
+fun User.isCoordinator() = this.type?.toInt() == 2
+
+fun User.isRoot() = this.type?.toInt() == 3
+
+fun User.isStation() = this.type?.toInt() == 4
