@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 24: the lists read without a session return the server's records. */
+/** The lists read without a session return the server's records. */
 @RunWith(RobolectricTestRunner::class)
 class TokenlessListsTest : BackendTest() {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 6-9: the certifications list, its detail and delete, choosing the workshop and the service type. */
+/** The certifications list, its detail and delete, choosing the workshop and the service type. */
 @RunWith(RobolectricTestRunner::class)
 class CertificationsTest : BackendTest() {
 

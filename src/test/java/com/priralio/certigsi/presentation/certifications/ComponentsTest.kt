@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 11-15: cylinders and regulators chosen on the certification form, created, edited and deleted. */
+/** Cylinders and regulators chosen on the certification form, created, edited and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class ComponentsTest : BackendTest() {
 

@@ -89,7 +89,7 @@ internal fun Activity.pickDate(field: Int, year: Int, month: Int, day: Int) {
     idle()
 }
 
-/** Job 10: the certification form, its lookups, NFC device id, validation and save. */
+/** The certification form, its lookups, NFC device id, validation and save. */
 @RunWith(RobolectricTestRunner::class)
 class CreateCertificationTest : BackendTest() {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 18, 19 and 23: check a vehicle/cylinder/regulator, change a vehicle's chip, NFC tags on the dashboard. */
+/** Check a vehicle/cylinder/regulator, change a vehicle's chip, NFC tags on the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class CheckAndChipTest : BackendTest() {
 

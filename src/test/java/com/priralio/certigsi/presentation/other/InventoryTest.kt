@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 16 and 17: the cylinder and regulator lists. */
+/** The cylinder and regulator lists. */
 @RunWith(RobolectricTestRunner::class)
 class InventoryTest : BackendTest() {
 

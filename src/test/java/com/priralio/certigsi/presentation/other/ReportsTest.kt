@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.zip.ZipFile
 
-/** Job 20: reports for a date range saved in Downloads, buttons per role. */
+/** Reports for a date range saved in Downloads, buttons per role. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsTest : BackendTest() {
 

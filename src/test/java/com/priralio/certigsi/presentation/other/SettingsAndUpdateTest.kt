@@ -35,7 +35,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** Jobs 21 (settings) and 22 (update notice). */
+/** The settings and the update notice. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAndUpdateTest : BackendTest() {
 
