@@ -13,6 +13,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stub.BackendStub
 import java.net.URI
 
@@ -58,4 +59,11 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
         Thread.sleep(20)
     }
+}
+
+/** Turns the screen as a rotation does: it comes back with no dialog showing. */
+fun assertRecreatedWithoutDialog(activity: Activity) {
+    activity.recreate()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
 }

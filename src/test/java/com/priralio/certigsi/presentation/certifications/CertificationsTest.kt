@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.priralio.certigsi.BackendTest
+import com.priralio.certigsi.assertRecreatedWithoutDialog
 import com.priralio.certigsi.R
 import com.priralio.certigsi.open
 import com.priralio.certigsi.network.models.Result
@@ -91,9 +92,7 @@ class CertificationsTest : BackendTest() {
         assertEquals(listOf("CIL-1001", "CIL-1002"), (0 until 2).map { cylinders.getChildAt(it).text(R.id.serial) })
 
         // Turned while open, the screen comes back without the detail.
-        fragment.requireActivity().recreate()
-        idle()
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertRecreatedWithoutDialog(fragment.requireActivity())
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.priralio.certigsi.BackendTest
+import com.priralio.certigsi.assertRecreatedWithoutDialog
 import com.priralio.certigsi.R
 import com.priralio.certigsi.open
 import com.priralio.certigsi.network.models.Result
@@ -160,8 +161,7 @@ class ComponentsTest : BackendTest() {
     @Test
     fun editsAChosenCylindersPhDate() {
         signIn("inspector")
-        val controller = openForm()
-        val form = controller.get()
+        val form = openForm().get()
         form.findViewById<EditText>(R.id.plate).setText("ABC123")
         waitUntil { form.chosen().itemCount == 2 }
         form.cylinderRow("CIL-1002").findViewById<View>(R.id.edit).performClick()
@@ -182,9 +182,7 @@ class ComponentsTest : BackendTest() {
         // Turned while the dialog is open, the form comes back without it.
         form.cylinderRow("CIL-1002").findViewById<View>(R.id.edit).performClick()
         idle()
-        controller.recreate()
-        idle()
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertRecreatedWithoutDialog(form)
     }
 
     @Test

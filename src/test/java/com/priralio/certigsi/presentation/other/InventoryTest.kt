@@ -1,6 +1,5 @@
 package com.priralio.certigsi.presentation.other
 
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -11,6 +10,7 @@ import com.priralio.certigsi.presentation.dashboard.cylinders.viewmodels.Cylinde
 import com.priralio.certigsi.presentation.dashboard.regulators.viewmodels.RegulatorsViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.priralio.certigsi.BackendTest
+import com.priralio.certigsi.assertRecreatedWithoutDialog
 import com.priralio.certigsi.R
 import com.priralio.certigsi.open
 import com.priralio.certigsi.presentation.dashboard.cylinders.CreateCylinder
@@ -83,9 +83,7 @@ class InventoryTest : BackendTest() {
         // Turned while a detail is open, the screen comes back without it.
         after[5].performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        shown.controller.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertRecreatedWithoutDialog(shown.activity)
     }
 
     @Test

@@ -10,11 +10,11 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.content.DialogInterface
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import com.google.android.material.textfield.TextInputEditText
 import com.priralio.certigsi.BackendTest
+import com.priralio.certigsi.assertRecreatedWithoutDialog
 import com.priralio.certigsi.R
 import com.priralio.certigsi.open
 import androidx.lifecycle.ViewModelProvider
@@ -24,7 +24,6 @@ import com.priralio.certigsi.repository.session.SessionRepository
 import com.priralio.certigsi.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -104,9 +103,7 @@ class ReportsTest : BackendTest() {
         // Turned while a date picker is open, the screen comes back without it.
         shown.view<TextInputEditText>(R.id.from).performClick()
         waitUntil { ShadowDialog.getLatestDialog() is DatePickerDialog && ShadowDialog.getLatestDialog().isShowing }
-        shown.controller.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertRecreatedWithoutDialog(shown.activity)
     }
 
     @Test
